@@ -1,0 +1,6 @@
+package com.ralvodor.waterreminder.base
+
+/**
+ * Marker interface with no members, so implementing it adds no methods.
+ */
+interface BaseView

@@ -1,0 +1,25 @@
+package com.ralvodor.waterreminder.extension
+
+import android.support.v4.app.Fragment
+import android.support.v4.app.FragmentManager
+import android.support.v4.app.FragmentTransaction
+
+import com.ralvodor.waterreminder.helper.BottomNavigationPosition
+import com.ralvodor.waterreminder.helper.createFragment
+import com.ralvodor.waterreminder.helper.getTag
+
+/**
+ * Reuses the fragment already registered under the position's tag; otherwise a new, not yet added
+ * one is returned.
+ */
+fun FragmentManager.findFragment(position: BottomNavigationPosition): Fragment {
+    val tag = position.getTag()
+    return findFragmentByTag(tag) ?: position.createFragment()
+}
+
+/**
+ * commit() runs later and throws if state was already saved.
+ */
+inline fun FragmentManager.inTransaction(func: FragmentTransaction.() -> Unit){
+    beginTransaction().apply { func() }.commit()
+}

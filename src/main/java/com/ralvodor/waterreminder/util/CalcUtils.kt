@@ -1,0 +1,30 @@
+package com.ralvodor.waterreminder.util
+
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+class CalcUtils {
+
+    companion object {
+        /**
+         * setScale(-1) rounds to the nearest 10. Weight 88 with training gives 1320 + 198.4 =
+         * 1518.4, so 1520; a non-zero gender subtracts 400 first, giving 1120.
+         */
+        fun calcWaterConsumption(gender: Int, weight: Int, training: Boolean): Int {
+            return if (gender == 0) {
+                BigDecimal((weight / 2.2 * 33 + trainingAddition(training, weight)).toString()).setScale(-1, RoundingMode.HALF_UP).toInt()
+            } else {
+                BigDecimal(weight / 2.2 * 33 + trainingAddition(training, weight) - 400).setScale(-1, RoundingMode.HALF_UP).toInt()
+            }
+        }
+
+
+        private fun trainingAddition(training: Boolean, weight: Int): Double {
+            return if (training)
+                weight / 2.2 * 4.96
+            else
+                0.0
+        }
+
+    }
+}
