@@ -3,6 +3,7 @@ package com.ralvodor.waterreminder.extension
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
 import android.support.v4.app.FragmentTransaction
+import android.view.View
 
 import com.ralvodor.waterreminder.helper.BottomNavigationPosition
 import com.ralvodor.waterreminder.helper.createFragment
@@ -23,3 +24,9 @@ fun FragmentManager.findFragment(position: BottomNavigationPosition): Fragment {
 inline fun FragmentManager.inTransaction(func: FragmentTransaction.() -> Unit){
     beginTransaction().apply { func() }.commit()
 }
+
+/**
+ * Throws IllegalStateException while the fragment has no view.
+ */
+fun Fragment.requireView(): View =
+        view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView() or this was called before onCreateView().")

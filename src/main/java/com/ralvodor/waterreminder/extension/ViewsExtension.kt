@@ -2,6 +2,7 @@ package com.ralvodor.waterreminder.extension
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.res.Resources
 import android.support.annotation.LayoutRes
 import android.support.design.internal.BottomNavigationItemView
 import android.support.design.internal.BottomNavigationMenuView
@@ -83,3 +84,9 @@ fun Context.getStringResource(name: String): String {
     val resId = resources.getIdentifier(name, "string", packageName)
     return getString(resId)
 }
+
+/**
+ * Converts dp to px with the system display density.
+ */
+val Int.px: Int
+    get() = (this * Resources.getSystem().displayMetrics.density).toInt()

@@ -21,7 +21,7 @@ class NetworkModule {
      * Retrofit's baseUrl throws unless the URL ends with a slash. WeatherApi paths resolve against
      * it.
      */
-    private val BASE_URL: String = "http://api.apixu.com/"
+    private val BASE_URL: String get() = System.getProperty("weather.base.url", "http://api.apixu.com/")
 
     @Provides
     fun provideHttpLoggingInterceptor(): HttpLoggingInterceptor = HttpLoggingInterceptor(

@@ -123,39 +123,39 @@ class IntroActivity : AppCompatActivity(), IntroView {
 
     private fun setupView() {
         val welcomeTitleTextView = findViewById<TextView>(R.id.welcomeTitleTextView)
-        useBold(welcomeTitleTextView)
+        welcomeTitleTextView.useBold()
         val welcomeDoneTextView = findViewById<TextView>(R.id.welcomeDoneTextView)
-        useBold(welcomeDoneTextView)
+        welcomeDoneTextView.useBold()
         val inputInfoTextView = findViewById<TextView>(R.id.inputInfoTextView)
-        useBold(inputInfoTextView)
+        inputInfoTextView.useBold()
         val unitsOfMeasureTextView = findViewById<TextView>(R.id.unitsOfMeasureTextView)
-        useBold(unitsOfMeasureTextView)
+        unitsOfMeasureTextView.useBold()
         val unitsOfMeasureChoiceTextView = findViewById<TextView>(R.id.unitsOfMeasureChoiceTextView)
-        useBold(unitsOfMeasureChoiceTextView)
+        unitsOfMeasureChoiceTextView.useBold()
         val genderTextView = findViewById<TextView>(R.id.genderTextView)
-        useBold(genderTextView)
+        genderTextView.useBold()
         val genderChoiceTextView = findViewById<TextView>(R.id.genderChoiceTextView)
-        useBold(genderChoiceTextView)
+        genderChoiceTextView.useBold()
         val weightTextView = findViewById<TextView>(R.id.weightTextView)
-        useBold(weightTextView)
+        weightTextView.useBold()
         val weightChoiceTextView = findViewById<TextView>(R.id.weightChoiceTextView)
-        useBold(weightChoiceTextView)
+        weightChoiceTextView.useBold()
         val workoutTextView = findViewById<TextView>(R.id.trainingTextView)
-        useBold(workoutTextView)
+        workoutTextView.useBold()
         val wakeUpTextView = findViewById<TextView>(R.id.wakeUpTextView)
-        useBold(wakeUpTextView)
+        wakeUpTextView.useBold()
         val wakeUpTimeTextView = findViewById<TextView>(R.id.wakeUpTimeTextView)
-        useBold(wakeUpTimeTextView)
+        wakeUpTimeTextView.useBold()
         val sleepTextView = findViewById<TextView>(R.id.sleepTextView)
-        useBold(sleepTextView)
+        sleepTextView.useBold()
         val sleepTimeTextView = findViewById<TextView>(R.id.sleepTimeTextView)
-        useBold(sleepTimeTextView)
+        sleepTimeTextView.useBold()
         val importantWaterConsumptionTextView = findViewById<TextView>(R.id.importantWaterConsumptionTextView)
-        useBold(importantWaterConsumptionTextView)
+        importantWaterConsumptionTextView.useBold()
         val waterConsumptionEditText = findViewById<EditText>(R.id.waterConsumptionEditText)
-        useBold(waterConsumptionEditText)
+        waterConsumptionEditText.useBold()
         val unitsTextView = findViewById<TextView>(R.id.unitsTextView)
-        useBold(unitsTextView)
+        unitsTextView.useBold()
 
         //Settings info
         unitsOfMeasureChoiceTextView.text = getString(if (settingsInfo.unitsOfMeasure == 0) R.string.metric else R.string.imperial)
@@ -253,9 +253,9 @@ class IntroActivity : AppCompatActivity(), IntroView {
                     val pickerDialogCancelButton = v.findViewById<View>(R.id.pickerDialogCancelButton) as Button
                     val pickerDialogSaveButton = v.findViewById<View>(R.id.pickerDialogSaveButton) as Button
                     pickerDialogTitleTextView.text = title
-                    useBold(pickerDialogTitleTextView)
-                    useBold(pickerDialogCancelButton)
-                    useBold(pickerDialogSaveButton)
+                    pickerDialogTitleTextView.useBold()
+                    pickerDialogCancelButton.useBold()
+                    pickerDialogSaveButton.useBold()
                     pickerDialogCancelButton.setOnClickListener {
                         optionsPickerView.dismiss()
                     }
@@ -492,8 +492,8 @@ class IntroActivity : AppCompatActivity(), IntroView {
         dialog.setCanceledOnTouchOutside(false)
 
         val alertMsgText = getString(R.string.reminder_alert_title, s1, s2)
-        useBold(dialogLayout.alertMessage)
-        useBold(dialogLayout.okButton)
+        dialogLayout.alertMessage.useBold()
+        dialogLayout.okButton.useBold()
         dialogLayout.alertMessage.text = alertMsgText
         dialogLayout.okButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -503,7 +503,7 @@ class IntroActivity : AppCompatActivity(), IntroView {
 
         dialog.show()
         // The window size is applied after show(), sized with px() at 280 by 120.
-        dialog.window.setLayout(280.px(), 120.px())
+        dialog.window.setLayout(280.px, 120.px)
     }
 
     private fun parseLongToString(timestamp: Long): String {

@@ -16,7 +16,7 @@ class HistoryPagerAdapter(private val context: Context?, private var dateList: L
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val rootView = layoutInflater.inflate(R.layout.history_pager_item_layout, container, false)
         rootView.dateTextView.apply {
-            useBold(this)
+            useBold()
             text = dateList[position]
         }
 
@@ -30,7 +30,7 @@ class HistoryPagerAdapter(private val context: Context?, private var dateList: L
         return view == obj
     }
 
-    override fun getCount() = dateList.count()
+    override fun getCount(): Int = dateList.count()
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         container.removeView(obj as View)

@@ -55,7 +55,7 @@ class HistoryPresenter @Inject constructor(private val dailyDrinkDao: DailyDrink
 
                         // Null when there are no drinks, so the block is skipped and the empty
                         // lists make the subscriber hide the history controls.
-                        val minDate = it.minBy { minimalDate -> minimalDate.timestamp }
+                        val minDate = it.minByOrNull { minimalDate -> minimalDate.timestamp }
 
                         minDate?.let { min ->
                             val minDateCal = Calendar.getInstance().apply {
@@ -141,7 +141,7 @@ class HistoryPresenter @Inject constructor(private val dailyDrinkDao: DailyDrink
                             initVolumes.add(Pair(t, u.fold(0, { sum, element -> sum + element.volume })))
                         }
 
-                        val minDate = it.minBy { minimalDate -> minimalDate.timestamp }
+                        val minDate = it.minByOrNull { minimalDate -> minimalDate.timestamp }
 
                         minDate?.let { min ->
                             val minDateCal = Calendar.getInstance().apply {

@@ -18,6 +18,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import com.ralvodor.waterreminder.R
+import com.ralvodor.waterreminder.extension.requireView
 import com.ralvodor.waterreminder.extension.useBold
 import com.ralvodor.waterreminder.screen.main.MainActivity
 import java.io.File

@@ -32,7 +32,7 @@ class DeleteDrinkClickListener(private val fragment: HomeFragment,
                                        fragment.removeDailyDrink(dailyInfo.position, dailyInfo.dailyDrink, dailyInfo.drink)
                                        dialogInterface.dismiss()
                                    }, {
-                                       it.printStackTrace()
+                                       (it as java.lang.Throwable).printStackTrace()
                                    })
             })
             dialog.setButton(AlertDialog.BUTTON_NEUTRAL, fragment.getString(R.string.cancel), { dialogInterface, _ ->

@@ -164,7 +164,7 @@ class HomeFragment : Fragment(), HomeView, PopoverView.PopoverViewDelegate {
         dayOfWeekTextView.text = dfs.weekdays[dayOfWeek]
 
         recentDrinksRecyclerAdapter = RecentDrinkRecyclerAdapter(context, listOf(), listOf())
-        recentDrinksRecyclerAdapter.setUnitsOfMeasure(unitsOfMeasure)
+        recentDrinksRecyclerAdapter.unitsOfMeasure = unitsOfMeasure
         val layoutManager = NonScrollableLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         layoutManager.setScrollEnabled(false)
         // Items fill the row from its end rather than its start.
@@ -174,7 +174,7 @@ class HomeFragment : Fragment(), HomeView, PopoverView.PopoverViewDelegate {
 
         dailyDrinkRecyclerView.itemAnimator = FadeInAnimator()
         dailyDrinksRecyclerAdapter = DailyDrinkRecyclerAdapter(context, ArrayList(), ArrayList())
-        dailyDrinksRecyclerAdapter.setUnitsOfMeasure(unitsOfMeasure)
+        dailyDrinksRecyclerAdapter.unitsOfMeasure = unitsOfMeasure
         val gridLayoutManager = GridLayoutManager(context, 4)
         dailyDrinkRecyclerView.layoutManager = gridLayoutManager
         dailyDrinkRecyclerView.adapter = dailyDrinksRecyclerAdapter
@@ -450,7 +450,8 @@ class HomeFragment : Fragment(), HomeView, PopoverView.PopoverViewDelegate {
                     }
                     // The drink is deleted only after the shrink animation ends, so the item stays
                     // visible until then.
-                    presenter.deleteDailyDrink(dailyInfo)
+                    presenter.deleteDrink(dailyInfo.dailyDrink)
+                            .subscribe({ removeDailyDrink(dailyInfo.position, dailyInfo.dailyDrink, dailyInfo.drink) }, { (it as java.lang.Throwable).printStackTrace() })
                 }
 
                 override fun onAnimationRepeat(animation: Animation?) {

@@ -15,6 +15,7 @@ import android.widget.TextView
 import com.jakewharton.rxbinding2.view.RxView
 import com.ralvodor.waterreminder.R
 import com.ralvodor.waterreminder.extension.inflate
+import com.ralvodor.waterreminder.extension.requireView
 import com.ralvodor.waterreminder.extension.useBold
 import com.ralvodor.waterreminder.screen.remind.choose.adapter.RemindChooseSoundAdapter
 import com.ralvodor.waterreminder.screen.remind.choose.structure.ChooseSoundPresenter
@@ -111,7 +112,7 @@ class ChooseSoundFragment : Fragment(), ChooseSoundView {
     override fun passData() {
         // Sends the chosen sound under sound_resource_id. Nothing happens if no target fragment is
         // set.
-        targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, Intent().putExtra("sound_resource_id", adapter.sound))
+        targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, Intent().putExtra("sound_resource_id", adapter.getSound()))
     }
 
     override fun backPressed() {

@@ -93,7 +93,7 @@ class RemindSoundFragment : Fragment(), RemindSoundView {
         drinksRecyclerView.adapter = adapter
     }
 
-    override fun initAdapter(drinkList: MutableList<Drink>) {
+    override fun initAdapter(drinkList: List<Drink>) {
         adapter.swap(drinkList)
     }
 

@@ -64,7 +64,7 @@ class SettingsFragment : Fragment(), SettingsView {
     @Inject
     lateinit var presenter: SettingsPresenter
     private lateinit var prefs: SharedPreferences
-    private lateinit var optionsPickerView: OptionsPickerView<String>
+    internal lateinit var optionsPickerView: OptionsPickerView<String>
 
     private val settingsInfo = SettingsInfo()
     /**
@@ -320,7 +320,7 @@ class SettingsFragment : Fragment(), SettingsView {
 
         optionsPickerView = OptionsPickerView.Builder(context, pickerTimeListener)
                 .setLayoutRes(R.layout.picker_dialog_custom_layout,
-                        PickerLayoutListener(this, title))
+                        PickerViewCustomListener(this, title))
                 .setContentTextSize(24)
                 .setTypeface(context?.let { ResourcesCompat.getFont(it, R.font.b3) })
                 .isDialog(true)

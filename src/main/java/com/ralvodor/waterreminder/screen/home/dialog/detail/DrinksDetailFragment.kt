@@ -136,7 +136,7 @@ class DrinksDetailFragment : Fragment(), DrinksDetailView {
         val fillerDrinkImageLocation = IntArray(2)
         view!!.findViewById<ImageView>(R.id.fillerDrinkImage).getLocationOnScreen(fillerDrinkImageLocation)
         // The full level sits 20px below the top of the filler image.
-        startZone = fillerDrinkImageLocation[1] + px(20)
+        startZone = fillerDrinkImageLocation[1] + 20.px
 
         val backgroundWaveLocation = IntArray(2)
         view!!.findViewById<View>(R.id.backgroundWaveView).getLocationOnScreen(backgroundWaveLocation)
@@ -164,7 +164,7 @@ class DrinksDetailFragment : Fragment(), DrinksDetailView {
 
         AdditiveAnimator
                 .animate(view!!.findViewById<TextView>(R.id.mlValueTextView))
-                .y(view!!.findViewById<View>(R.id.backgroundWaveView).y - (endZone - currentYCoordinate) - px(20))
+                .y(view!!.findViewById<View>(R.id.backgroundWaveView).y - (endZone - currentYCoordinate) - 20.px)
                 .setDuration(ANIMATION_DURATION)
                 .start()
 
@@ -187,7 +187,7 @@ class DrinksDetailFragment : Fragment(), DrinksDetailView {
 
         view!!.findViewById<TextView>(R.id.mlValueTextView).text = stringNumberValue
         // The label moves at once, but the liquid catches up over ANIMATION_DURATION.
-        view!!.findViewById<TextView>(R.id.mlValueTextView).y = view!!.findViewById<View>(R.id.backgroundWaveView).y - (endZone - currentYCoordinate) - px(20)
+        view!!.findViewById<TextView>(R.id.mlValueTextView).y = view!!.findViewById<View>(R.id.backgroundWaveView).y - (endZone - currentYCoordinate) - 20.px
 
         AdditiveAnimator
                 .animate(view!!.findViewById<ImageView>(R.id.liquidImageView))
@@ -202,7 +202,7 @@ class DrinksDetailFragment : Fragment(), DrinksDetailView {
 
                 // Touches outside the zone are ignored. The range is empty unless startZone is
                 // above endZone on screen.
-                if ((startZone..endZone).contains(event.rawY)) {
+                if ((startZone.toFloat()..endZone.toFloat()).contains(event.rawY)) {
                     // Inverse of the mapping in updateLayout: rawY at endZone gives 0 and rawY at
                     // startZone gives 100.
                     val maxPrecentValue = (event.rawY - endZone) * MAX_PERCENT_VALUE / (startZone - endZone)
@@ -220,7 +220,7 @@ class DrinksDetailFragment : Fragment(), DrinksDetailView {
                     view!!.findViewById<TextView>(R.id.mlValueTextView).text = stringNumberValue
                     // The label follows the finger 20px above the touch point, while the liquid
                     // animates toward it.
-                    view!!.findViewById<TextView>(R.id.mlValueTextView).y = view!!.findViewById<View>(R.id.backgroundWaveView).y - (endZone - event.rawY) - px(20)
+                    view!!.findViewById<TextView>(R.id.mlValueTextView).y = view!!.findViewById<View>(R.id.backgroundWaveView).y - (endZone - event.rawY) - 20.px
 
                     AdditiveAnimator
                             .animate(view!!.findViewById<ImageView>(R.id.liquidImageView))

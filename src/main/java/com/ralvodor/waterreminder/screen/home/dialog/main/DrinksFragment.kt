@@ -56,15 +56,15 @@ class DrinksFragment : Fragment(), DrinksView {
         selectDrinkTextView.useBold()
 
         // Set before takeView, so the flag is in place once the presenter has the view.
-        presenter.setPremium(isPremium)
+        presenter.isPremium = isPremium
 
         presenter.takeView(this)
     }
 
-    override fun setupAdapter(drinksList: MutableList<Drink>) {
+    override fun setupAdapter(drinksList: List<Drink>) {
         val adapter = DrinksPagerAdapter(context, drinksList)
         // Relies on isPremium already being read in onViewCreated.
-        adapter.setPremium(isPremium)
+        adapter.isPremium = isPremium
 
         drinksViewPager.adapter = adapter
 
@@ -103,7 +103,7 @@ class DrinksFragment : Fragment(), DrinksView {
      * Valid only after setupAdapter has installed a DrinksPagerAdapter; before that the cast
      * fails.
      */
-    override fun itemClicked(): Observable<Drink> = (drinksViewPager.adapter as DrinksPagerAdapter).getItemClicked()
+    override fun itemClicked(): Observable<Drink> = (drinksViewPager.adapter as DrinksPagerAdapter).itemClicked
 
     override fun rootViewClicked(): Observable<Any> = RxView.clicks(drinksRootView)
 

@@ -37,7 +37,7 @@ class ReminderPresenter @Inject constructor(
     }
 
     private fun loadDailyReminders(): Disposable {
-        return dailyReminderDao.allDailyReminders
+        return dailyReminderDao.getAllDailyReminders()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.androidUI())
             .subscribe { t ->

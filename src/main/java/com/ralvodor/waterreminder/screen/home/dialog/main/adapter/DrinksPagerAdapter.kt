@@ -26,7 +26,7 @@ class DrinksPagerAdapter(private val context: Context?,
     // number of pages, eight drinks per page
     var size = BigDecimal(drinkList.size.toString()).divide(BigDecimal("8"))
             .setScale(0, RoundingMode.UP)
-            .intValue()
+            .toInt()
 
     var isPremium = false
 

@@ -1,0 +1,52 @@
+// Stand-in for the charting library's BarDataSet: keeps the bars, their colours, label and flags.
+package com.github.mikephil.charting.data;
+
+import android.graphics.Color;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BarDataSet implements IBarDataSet {
+
+    private List<BarEntry> values;
+    private final String label;
+    private int[] colors = { Color.rgb(140, 234, 255) };
+    private int highLightAlpha = 120;
+    private boolean drawIcons = true;
+    private boolean drawValues = true;
+
+    public BarDataSet(List<BarEntry> values, String label) {
+        this.values = new ArrayList<>(values);
+        this.label = label;
+    }
+
+    public String getLabel() { return label; }
+
+    public void setValues(List<BarEntry> values) { this.values = new ArrayList<>(values); }
+
+    @Override
+    public int getEntryCount() { return values.size(); }
+
+    @Override
+    public BarEntry getEntryForIndex(int index) { return values.get(index); }
+
+    @Override
+    public int[] getColors() { return colors; }
+
+    public void setColors(int[] colors) { this.colors = colors; }
+
+    public int getHighLightAlpha() { return highLightAlpha; }
+
+    public void setHighLightAlpha(int alpha) { highLightAlpha = alpha; }
+
+    public boolean isDrawIconsEnabled() { return drawIcons; }
+
+    public void setDrawIcons(boolean enabled) { drawIcons = enabled; }
+
+    @Override
+    public boolean isDrawValuesEnabled() { return drawValues; }
+
+    public void setDrawValues(boolean enabled) { drawValues = enabled; }
+}
