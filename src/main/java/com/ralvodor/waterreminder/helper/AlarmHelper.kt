@@ -24,8 +24,8 @@ class AlarmHelper(private val context: Context) {
                 PendingIntent.FLAG_UPDATE_CURRENT)
         val calendar = Calendar.getInstance()
 
-        // time × 60 × 1000 ms; for example time 2 gives 120000 ms.
-        val millisToHours = time * ONE_HOUR_IN_MINUTES * MILLIS
+        // The interval is already in milliseconds, e.g. 7200000 for 2 hours.
+        val millisToHours = time
         val rateInDay = AlarmManager.INTERVAL_DAY
 
         // Daily reminders start at the given time and repeat once a day;

@@ -28,19 +28,23 @@ class VerticalSeekBar(context: Context, attrs: AttributeSet) : SeekBar(context, 
         super.onDraw(canvas)
     }
 
+    private var listener: OnSeekBarChangeListener? = null
+
+    override fun setOnSeekBarChangeListener(l: OnSeekBarChangeListener?) {
+        listener = l
+        super.setOnSeekBarChangeListener(l)
+    }
+
     /**
-     * The touch is handed to the SeekBar with its height from the bottom as the x it expects, so
-     * the changes it makes are reported as coming from the user.
+     * The touch's height above the track's bottom end (the left padding) sets the progress, which
+     * is reported to the listener as coming from the user. The SeekBar's own touch handling reads
+     * the narrow width, which its padding can fill.
      */
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        val horizontalEvent = MotionEvent.obtain(event)
-        val fromBottom = height - event.y
-        horizontalEvent.setLocation(paddingLeft + (fromBottom - paddingLeft) * (width - paddingLeft - paddingRight) / (height - paddingLeft - paddingRight).toFloat(),
-                event.x)
-        val handled = super.onTouchEvent(horizontalEvent)
-        horizontalEvent.recycle()
-        onSizeChanged(width, height, 0, 0)
-        return handled
+        if (!isEnabled) return false
+        progress = Math.round(max * (height - paddingLeft - event.y) / (height - paddingLeft - paddingRight)).coerceIn(0, max)
+        listener?.onProgressChanged(this, progress, true)
+        return true
     }
 
     /**

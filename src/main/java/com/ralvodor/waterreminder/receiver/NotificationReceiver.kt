@@ -1,11 +1,13 @@
 package com.ralvodor.waterreminder.receiver
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.support.v4.app.NotificationCompat
 import com.ralvodor.waterreminder.R
 import com.ralvodor.waterreminder.screen.main.MainActivity
@@ -43,6 +45,9 @@ class NotificationReceiver : BroadcastReceiver() {
             if (wakeUpTimeInMinutes <= timeInMinutes && sleepTimeInMinutes >= timeInMinutes) {
                 val notificationManager = context
                         .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                // From Android 8 a notification is shown only on a channel that exists.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) notificationManager.createNotificationChannel(
+                        NotificationChannel(CHANNEL_ID, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT))
                 val resultIntent = Intent(context, MainActivity::class.java)
                 resultIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 // With a fixed request code and FLAG_UPDATE_CURRENT, one PendingIntent is reused

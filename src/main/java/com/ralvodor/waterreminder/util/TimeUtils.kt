@@ -39,8 +39,8 @@ class TimeUtils {
             // Cleared fields keep only hour and minute, on the epoch date in the default zone; a
             // parse error returns that date's midnight.
             calendar.clear()
-            // With no AM/PM field, parsed times count as AM, so "12:15" becomes 00:15.
-            val format = SimpleDateFormat("h:mm", Locale.getDefault())
+            // 24-hour field, so "12:15" stays 12:15 and "23:59" stays 23:59.
+            val format = SimpleDateFormat("H:mm", Locale.getDefault())
             try {
                 val calTemp = Calendar.getInstance()
                 calTemp.time = format.parse(time)
@@ -75,9 +75,8 @@ class TimeUtils {
         }
 
         fun getDayOfMonth(timestamp: Long): Int {
-            // Uses UTC rather than the default zone, so near midnight the day can differ from the
-            // local date.
-            val calendar = Calendar.getInstance(TimeZone.getTimeZone(UTC))
+            // The default zone, like getCurrentDayTimestamp that makes the timestamps.
+            val calendar = Calendar.getInstance()
             calendar.timeInMillis = timestamp
             return calendar.get(Calendar.DAY_OF_MONTH)
         }

@@ -162,7 +162,7 @@ class IntroActivity : AppCompatActivity(), IntroView {
         genderChoiceTextView.text = getString(if (settingsInfo.gender == 0) R.string.male else R.string.female)
         // Weight is kept in pounds; 2.2 converts it to kilograms
         weightChoiceTextView.text = BigDecimal(settingsInfo.weight.toString())
-                .divide(BigDecimal("2.2"), 2, RoundingMode.HALF_UP).toBigInteger().toString() + " " + getString(R.string.kg)
+                .divide(BigDecimal("2.2"), 0, RoundingMode.HALF_UP).toBigInteger().toString() + " " + getString(R.string.kg)
         trainingSwitch.isChecked = settingsInfo.training
         wakeUpTimeTextView.text = TimeUtils.getTime(settingsInfo.wakeUpTime)
         sleepTimeTextView.text = TimeUtils.getTime(settingsInfo.sleepTime)
@@ -198,10 +198,10 @@ class IntroActivity : AppCompatActivity(), IntroView {
                     unitsOfMeasureChoiceTextView.text = list[0][options1]
                     settingsInfo.unitsOfMeasure = options1
                     weightChoiceTextView.text = if (settingsInfo.unitsOfMeasure == 0)
-                        // Two decimals are kept and then toBigInteger truncates, so 155 lbs shows
-                        // 70.45 as "70 kg".
+                        // Rounded half up like the picker's preselection, so 156 lbs (a 71 kg
+                        // pick) shows "71 kg".
                         BigDecimal(settingsInfo.weight.toString())
-                                .divide(BigDecimal("2.2"), 2, RoundingMode.HALF_UP).toBigInteger().toString() + " " + getString(R.string.kg)
+                                .divide(BigDecimal("2.2"), 0, RoundingMode.HALF_UP).toBigInteger().toString() + " " + getString(R.string.kg)
                     else "${settingsInfo.weight} " + getString(R.string.lbs)
                     // Recomputing the rate overwrites the edit text, which discards any value set
                     // with the seek bar.
@@ -537,6 +537,13 @@ class IntroActivity : AppCompatActivity(), IntroView {
         // This key holds a millisecond time. It is distinct from the boolean "first_app_launch"
         // written in startActivity.
         prefs["first_time_app_launch"] = System.currentTimeMillis()
+        // Home grants an award only while its key holds false.
+        prefs["first_glass_in_app"] = false
+        prefs["fist_day_in_app"] = false
+        prefs["one_week_in_app"] = false
+        prefs["thirty_days_in_app"] = false
+        prefs["hundred_days_in_app"] = false
+        prefs["one_year_in_app"] = false
     }
 
     override fun updateDoneButtonVisibility(isVisible: Boolean) {

@@ -137,6 +137,7 @@ class SettingsFragment : Fragment(), SettingsView {
         prefs.get<Boolean>("training")?.let { settingsInfo.training = it }
         prefs.get<Long>("wake_up_time")?.let { settingsInfo.wakeUpTime = it }
         prefs.get<Long>("sleep_time")?.let { settingsInfo.sleepTime = it }
+        prefs.get<Boolean>("alarm_on")?.let { settingsInfo.alarmOn = it }
         dailyWaterConsumption = prefs.get("daily_water_rate")
 
         view!!.achievementFirstGlass.setOnClickListener {
@@ -207,9 +208,9 @@ class SettingsFragment : Fragment(), SettingsView {
         // Weight is stored in pounds; 2.2 converts it to kilograms
         if (settingsInfo.unitsOfMeasure == 0) {
             view!!.unitsOfMeasureChoiceTextView.text = getString(R.string.metric)
-            // The two-decimal quotient is truncated by toBigInteger. For example 155 lb gives
-            // 70.45, shown as 70 kg.
-            val metricWeight = BigDecimal(settingsInfo.weight.toString()).divide(BigDecimal("2.2"),2, RoundingMode.HALF_UP).toBigInteger().toString() + " " + getString(R.string.kg)
+            // Rounded half up like the picker's preselection. For example 156 lb (a 71 kg pick)
+            // gives 70.91, shown as 71 kg.
+            val metricWeight = BigDecimal(settingsInfo.weight.toString()).divide(BigDecimal("2.2"),0, RoundingMode.HALF_UP).toBigInteger().toString() + " " + getString(R.string.kg)
             view!!.weightChoiceTextView.text = metricWeight
             dailyWaterConsumption?.let { consumption ->
                 dailyWaterConsumptionByType = consumption
@@ -264,7 +265,7 @@ class SettingsFragment : Fragment(), SettingsView {
                     settingsInfo.unitsOfMeasure = i
                     view!!.weightChoiceTextView.text = if (settingsInfo.unitsOfMeasure == 0) {
                         BigDecimal(settingsInfo.weight.toString()).divide(BigDecimal("2.2"),
-                                2, RoundingMode.HALF_UP).toBigInteger().toString() + " " + getString(R.string.kg)
+                                0, RoundingMode.HALF_UP).toBigInteger().toString() + " " + getString(R.string.kg)
                     } else {
                         settingsInfo.weight.toString() + " " + getString(R.string.lbs)
                     }
@@ -424,7 +425,7 @@ class SettingsFragment : Fragment(), SettingsView {
     private fun seekBarInit() {
         if (settingsInfo.unitsOfMeasure == 0) {
             view!!.unitsOfMeasureChoiceTextView.text = getString(R.string.metric)
-            val metricWeight = BigDecimal(settingsInfo.weight.toString()).divide(BigDecimal("2.2"),2, RoundingMode.HALF_UP).toBigInteger().toString() + " " + getString(R.string.kg)
+            val metricWeight = BigDecimal(settingsInfo.weight.toString()).divide(BigDecimal("2.2"),0, RoundingMode.HALF_UP).toBigInteger().toString() + " " + getString(R.string.kg)
             view!!.weightChoiceTextView.text = metricWeight
             dailyWaterConsumption?.let {
                 dailyWaterConsumptionByType = it

@@ -61,11 +61,11 @@ class DrinksDetailPresenter @Inject constructor(val drinkDao: DrinkDao,
                     // This subscription is not added to disposables, and the outer chain does not
                     // depend on it, so the UI step below does not wait for it.
                     recentDrinkDao.getAllRecentDrinks().subscribe { list ->
-                        // When the list is full, drop the entry with the smallest drinkId
+                        // When the list is full, drop the oldest entry (the smallest id)
                         if (list.size == 4) {
                             // minBy returns null only for an empty list, so at size 4 an entry is
                             // always deleted.
-                            list.minBy { it.drinkId }?.run { recentDrinkDao.delete(this) }
+                            list.minBy { it.id }?.run { recentDrinkDao.delete(this) }
                         }
                         recentDrinkDao.insert(RecentDrink(0, drinkId, value))
                     }
