@@ -28,11 +28,13 @@ import com.github.mikephil.charting.listener.OnChartGestureListener;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.MPPointF;
 
+// Bar shadow, values above bars, max visible value count, pinch zoom, grid background, double-tap
+// zoom and drag settings are accepted and ignored.
 public class BarChart extends View {
 
     private final XAxis xAxis = new XAxis();
-    private final YAxis axisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-    private final YAxis axisRight = new YAxis(YAxis.AxisDependency.RIGHT);
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
     private final Legend legend = new Legend();
     private final Description description = new Description();
     private BarData data;
@@ -42,24 +44,13 @@ public class BarChart extends View {
     private OnChartGestureListener gestureListener;
     private ChartGesture lastGesture = ChartGesture.NONE;
     private boolean highlightPerTapEnabled = true;
-    private boolean drawBarShadow;
-    private boolean drawValueAboveBar = true;
-    private int maxVisibleValueCount = 100;
-    private boolean pinchZoom;
-    private boolean drawGridBackground;
     private boolean scaleEnabled = true;
-    private boolean doubleTapToZoomEnabled = true;
-    private boolean dragEnabled = true;
     private float visibleXRangeMaximum = Float.MAX_VALUE;
     private float visibleXRangeMinimum;
     private float lowestVisibleX = -0.5f;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF bar = new RectF();
     private final GestureDetector gestures;
-
-    public BarChart(Context context) {
-        this(context, null);
-    }
 
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -116,7 +107,7 @@ public class BarChart extends View {
         if (selected == null) {
             if (valueSelectedListener != null) valueSelectedListener.onNothingSelected();
         } else {
-            Highlight h = new Highlight(e.getX(), e.getY(), 0);
+            Highlight h = new Highlight(0);
             if (marker != null) marker.refreshContent(e, h);
             if (valueSelectedListener != null) valueSelectedListener.onValueSelected(e, h);
         }
@@ -172,7 +163,7 @@ public class BarChart extends View {
     }
 
     public MPPointF getPosition(Entry e, YAxis.AxisDependency axis) {
-        return MPPointF.getInstance(xToPixel(e.getX()), yToPixel(e.getY()));
+        return MPPointF.getInstance();
     }
 
     @Override
@@ -257,35 +248,21 @@ public class BarChart extends View {
 
     public void setHighlightPerTapEnabled(boolean enabled) { highlightPerTapEnabled = enabled; }
 
-    public boolean isDrawBarShadowEnabled() { return drawBarShadow; }
+    public void setDrawBarShadow(boolean enabled) { }
 
-    public void setDrawBarShadow(boolean enabled) { drawBarShadow = enabled; }
+    public void setDrawValueAboveBar(boolean enabled) { }
 
-    public boolean isDrawValueAboveBarEnabled() { return drawValueAboveBar; }
+    public void setMaxVisibleValueCount(int count) { }
 
-    public void setDrawValueAboveBar(boolean enabled) { drawValueAboveBar = enabled; }
+    public void setPinchZoom(boolean enabled) { }
 
-    public int getMaxVisibleCount() { return maxVisibleValueCount; }
-
-    public void setMaxVisibleValueCount(int count) { maxVisibleValueCount = count; }
-
-    public boolean isPinchZoomEnabled() { return pinchZoom; }
-
-    public void setPinchZoom(boolean enabled) { pinchZoom = enabled; }
-
-    public boolean isDrawGridBackgroundEnabled() { return drawGridBackground; }
-
-    public void setDrawGridBackground(boolean enabled) { drawGridBackground = enabled; }
+    public void setDrawGridBackground(boolean enabled) { }
 
     public boolean isScaleEnabled() { return scaleEnabled; }
 
     public void setScaleEnabled(boolean enabled) { scaleEnabled = enabled; }
 
-    public boolean isDoubleTapToZoomEnabled() { return doubleTapToZoomEnabled; }
+    public void setDoubleTapToZoomEnabled(boolean enabled) { }
 
-    public void setDoubleTapToZoomEnabled(boolean enabled) { doubleTapToZoomEnabled = enabled; }
-
-    public boolean isDragEnabled() { return dragEnabled; }
-
-    public void setDragEnabled(boolean enabled) { dragEnabled = enabled; }
+    public void setDragEnabled(boolean enabled) { }
 }

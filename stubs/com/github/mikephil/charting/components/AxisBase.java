@@ -1,22 +1,18 @@
-// Stand-in for the charting library's AxisBase: keeps an axis's label and grid settings, minimum and
-// value formatter.
+// Stand-in for the charting library's AxisBase: keeps whether an axis draws labels, its granularity,
+// minimum and value formatter.
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
+// Grid line and label count settings are accepted and ignored.
 public abstract class AxisBase extends ComponentBase {
 
-    private boolean drawGridLines = true;
     private boolean drawLabels = true;
     private float granularity = 1f;
-    private int labelCount = 6;
-    private boolean forceLabels;
     private float axisMinimum;
     private IAxisValueFormatter valueFormatter;
 
-    public boolean isDrawGridLinesEnabled() { return drawGridLines; }
-
-    public void setDrawGridLines(boolean enabled) { drawGridLines = enabled; }
+    public void setDrawGridLines(boolean enabled) { }
 
     public boolean isDrawLabelsEnabled() { return drawLabels; }
 
@@ -26,16 +22,9 @@ public abstract class AxisBase extends ComponentBase {
 
     public void setGranularity(float granularity) { this.granularity = granularity; }
 
-    public int getLabelCount() { return labelCount; }
+    public void setLabelCount(int count) { }
 
-    public boolean isForceLabelsEnabled() { return forceLabels; }
-
-    public void setLabelCount(int count) { setLabelCount(count, false); }
-
-    public void setLabelCount(int count, boolean force) {
-        labelCount = count;
-        forceLabels = force;
-    }
+    public void setLabelCount(int count, boolean force) { }
 
     public float getAxisMinimum() { return axisMinimum; }
 

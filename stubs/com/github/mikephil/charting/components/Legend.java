@@ -1,20 +1,20 @@
 // Stand-in for the charting library's Legend: keeps its placement and form settings; nothing is drawn.
 package com.github.mikephil.charting.components;
 
+// Whether it is drawn inside the chart is accepted and ignored.
 public class Legend extends ComponentBase {
 
-    public enum LegendVerticalAlignment { TOP, BOTTOM }
+    public enum LegendVerticalAlignment { BOTTOM }
 
-    public enum LegendHorizontalAlignment { LEFT, RIGHT }
+    public enum LegendHorizontalAlignment { LEFT }
 
-    public enum LegendOrientation { HORIZONTAL, VERTICAL }
+    public enum LegendOrientation { HORIZONTAL }
 
     public enum LegendForm { SQUARE, EMPTY }
 
     private LegendVerticalAlignment verticalAlignment = LegendVerticalAlignment.BOTTOM;
     private LegendHorizontalAlignment horizontalAlignment = LegendHorizontalAlignment.LEFT;
     private LegendOrientation orientation = LegendOrientation.HORIZONTAL;
-    private boolean drawInside;
     private LegendForm form = LegendForm.SQUARE;
     private float formSize = 8f;
     private float xEntrySpace = 6f;
@@ -31,9 +31,7 @@ public class Legend extends ComponentBase {
 
     public void setOrientation(LegendOrientation value) { orientation = value; }
 
-    public boolean isDrawInsideEnabled() { return drawInside; }
-
-    public void setDrawInside(boolean value) { drawInside = value; }
+    public void setDrawInside(boolean value) { }
 
     public LegendForm getForm() { return form; }
 

@@ -10,18 +10,15 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 
+// The chart view it is given is accepted and ignored.
 public class MarkerView extends RelativeLayout {
-
-    private BarChart chartView;
 
     public MarkerView(Context context, int layoutResource) {
         super(context);
         LayoutInflater.from(context).inflate(layoutResource, this);
     }
 
-    public BarChart getChartView() { return chartView; }
-
-    public void setChartView(BarChart chart) { chartView = chart; }
+    public void setChartView(BarChart chart) { }
 
     public void refreshContent(Entry e, Highlight highlight) {
     }

@@ -1,4 +1,5 @@
-// Stand-in for the charting library's BarDataSet: keeps the bars, their colours, label and flags.
+// Stand-in for the charting library's BarDataSet: keeps the bars, their colours, highlight alpha and
+// whether values are drawn.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -8,21 +9,17 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import java.util.ArrayList;
 import java.util.List;
 
+// The label and the draw-icons setting are accepted and ignored.
 public class BarDataSet implements IBarDataSet {
 
     private List<BarEntry> values;
-    private final String label;
     private int[] colors = { Color.rgb(140, 234, 255) };
     private int highLightAlpha = 120;
-    private boolean drawIcons = true;
     private boolean drawValues = true;
 
     public BarDataSet(List<BarEntry> values, String label) {
         this.values = new ArrayList<>(values);
-        this.label = label;
     }
-
-    public String getLabel() { return label; }
 
     public void setValues(List<BarEntry> values) { this.values = new ArrayList<>(values); }
 
@@ -41,9 +38,7 @@ public class BarDataSet implements IBarDataSet {
 
     public void setHighLightAlpha(int alpha) { highLightAlpha = alpha; }
 
-    public boolean isDrawIconsEnabled() { return drawIcons; }
-
-    public void setDrawIcons(boolean enabled) { drawIcons = enabled; }
+    public void setDrawIcons(boolean enabled) { }
 
     @Override
     public boolean isDrawValuesEnabled() { return drawValues; }

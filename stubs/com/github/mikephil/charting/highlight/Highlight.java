@@ -1,21 +1,13 @@
-// Stand-in for the charting library's Highlight: which value of which data set is selected.
+// Stand-in for the charting library's Highlight: which data set the selected value is in.
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
 
-    private final float x;
-    private final float y;
     private final int dataSetIndex;
 
-    public Highlight(float x, float y, int dataSetIndex) {
-        this.x = x;
-        this.y = y;
+    public Highlight(int dataSetIndex) {
         this.dataSetIndex = dataSetIndex;
     }
-
-    public float getX() { return x; }
-
-    public float getY() { return y; }
 
     public int getDataSetIndex() { return dataSetIndex; }
 }

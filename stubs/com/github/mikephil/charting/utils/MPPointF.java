@@ -1,19 +1,15 @@
-// Stand-in for the charting library's MPPointF: a point in pixels. There is no pool here, so
-// recycleInstance does nothing.
+// Stand-in for the charting library's MPPointF: the point BarChart.getPosition hands out, which the
+// app only recycles, so it holds no coordinates. There is no pool here, so recycleInstance does
+// nothing.
 package com.github.mikephil.charting.utils;
 
 public class MPPointF {
 
-    public float x;
-    public float y;
-
-    private MPPointF(float x, float y) {
-        this.x = x;
-        this.y = y;
+    private MPPointF() {
     }
 
-    public static MPPointF getInstance(float x, float y) {
-        return new MPPointF(x, y);
+    public static MPPointF getInstance() {
+        return new MPPointF();
     }
 
     public static void recycleInstance(MPPointF instance) {
