@@ -1,6 +1,6 @@
 // Stand-in for the picker library's OptionsPickerView: a dialog showing the custom layout handed to
-// the CustomListener, with one WheelView per non-empty list. The wheels go into the layout's
-// LinearLayout with id "optionspicker" when it has one, else in a row below the layout.
+// the CustomListener, with one WheelView per non-empty list in the layout's LinearLayout with id
+// "optionspicker".
 // returnData() hands the wheels' indexes to the OnOptionsSelectListener.
 // T is declared "in" so that build() fits a picker of any item type.
 package com.bigkoo.pickerview
@@ -55,18 +55,9 @@ class OptionsPickerView<in T> private constructor(private val builder: Builder) 
         val context = builder.context!!
         val content = LayoutInflater.from(context).inflate(builder.layoutRes, null)
         builder.customListener?.customLayout(content)
-        val slot = content.findViewById<View>(context.resources.getIdentifier("optionspicker", "id", context.packageName))
+        wheelRow = content.findViewById(context.resources.getIdentifier("optionspicker", "id", context.packageName))
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        if (slot is LinearLayout) {
-            wheelRow = slot
-            dialog.setContentView(content)
-        } else {
-            wheelRow = LinearLayout(context)
-            val column = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-            column.addView(content)
-            column.addView(wheelRow)
-            dialog.setContentView(column)
-        }
+        dialog.setContentView(content)
     }
 
     fun setPicker(items: List<Any?>) = setNPicker(items, emptyList(), emptyList())

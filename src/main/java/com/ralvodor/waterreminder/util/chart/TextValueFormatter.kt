@@ -4,6 +4,7 @@ import android.content.Context
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.formatter.IValueFormatter
 import com.ralvodor.waterreminder.R
+import com.ralvodor.waterreminder.helper.Constants
 import unnamed.PreferenceHelper
 import unnamed.get
 import java.math.BigDecimal
@@ -20,7 +21,7 @@ class TextValueFormatter(private val context: Context?) : IValueFormatter {
         return if ((PreferenceHelper.defaultPrefs(context).get<Int>("units_of_measure") ?: 0) == 0) {
             "${value.toInt()} ${context.getString(R.string.ml)}"
         } else {
-            "${BigDecimal((value * 0.033814).toString()).setScale(0, RoundingMode.HALF_UP)} ${context.getString(R.string.oz)}"
+            "${BigDecimal((value * Constants.ML_TO_OZ_COEFFICIENT).toString()).setScale(0, RoundingMode.HALF_UP)} ${context.getString(R.string.oz)}"
         }
     }
 }
