@@ -95,6 +95,7 @@ class HomeTest {
 
     @Test
     fun logDrinkFromPager() {
+        prefs.edit().remove("units_of_measure").commit() // never chosen: millilitres
         start()
         click(v(R.id.addDrinkButton))
         fun page(i: Int) = v<ViewPager>(R.id.drinksViewPager).getChildAt(i).findViewById<RecyclerView>(R.id.drinksGridRecyclerView)

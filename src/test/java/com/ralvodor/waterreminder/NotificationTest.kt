@@ -74,6 +74,8 @@ class NotificationTest {
         manager.cancelAll()
         at(23, 30)
         assertEquals(0, fire(true))
+        prefs.edit().putLong("sleep_time", 1 * 3600000L).commit() // after midnight
+        assertEquals(1, fire(true))
     }
 
     @Test

@@ -3,7 +3,9 @@ package com.ralvodor.waterreminder
 import android.app.AlarmManager
 import android.os.Bundle
 import android.preference.PreferenceManager
+import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.view.accessibility.AccessibilityNodeInfo.ACTION_ARGUMENT_PROGRESS_VALUE
 import android.widget.*
 import com.bigkoo.pickerview.lib.WheelView
@@ -72,11 +74,27 @@ class OnboardingTest {
         assertEquals("3830", intro.waterConsumptionEditText.text.toString())
 
         intro.welcomeDoneTextView.performClick()
-        assertEquals(listOf(0, 1, 154, 1910, false, true, true), listOf("units_of_measure", "gender", "weight",
+        assertEquals(listOf(0, 1, 154, 3830, false, true, true), listOf("units_of_measure", "gender", "weight",
                 "daily_water_rate", "training", "alarm_on", "first_app_launch").map { prefs.all[it] })
         assertEquals("06:30 22:15", listOf("wake_up_time", "sleep_time").joinToString(" ") { TimeUtils.getTime(prefs.getLong(it, 0)) })
         assertTrue(prefs.getLong("first_time_app_launch", 0) > 0)
         assertEquals(MainActivity::class.java.name, shadowOf(intro).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun touchOutsideFieldHidesKeyboardInsideKeepsFocus() {
+        val intro = intro()
+        val field = intro.waterConsumptionEditText
+        val keyboard = app.getSystemService(InputMethodManager::class.java)
+        field.requestFocusFromTouch()
+        keyboard.showSoftInput(field, 0)
+        shadowOf(intro).setCurrentFocus(field) // Robolectric keeps the activity's focus apart from the views'
+        val at = IntArray(2).also { field.getLocationOnScreen(it) }
+        fun touch(x: Float, y: Float) = intro.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0))
+        touch(at[0] + field.width / 2f, at[1] + field.height / 2f)
+        assertTrue(field.isFocused && shadowOf(keyboard).isSoftInputVisible)
+        touch(at[0] + field.width / 2f, at[1] + field.height * 3f)
+        assertFalse(field.isFocused || shadowOf(keyboard).isSoftInputVisible)
     }
 
     @Test

@@ -121,17 +121,19 @@ class RemindersTest {
         row(1).click(R.id.swipeLayout)
         assertEquals(9, main.findViewById<WheelView>(R.id.hoursWheelView).currentItem)
         assertEquals(15, main.findViewById<WheelView>(R.id.minutesWheelView).currentItem)
+        main.findViewById<WheelView>(R.id.hoursWheelView).scroll(1)
         screen.click(R.id.soundLayout)
         assertTrue(shown() is RemindSoundFragment)
         main.onBackPressed()
         idle()
 
+        assertEquals(10, main.findViewById<WheelView>(R.id.hoursWheelView).currentItem)
         main.findViewById<WheelView>(R.id.hoursWheelView).scroll(1)
         screen.click(R.id.saveReminderTextView)
         assertTrue(shown() is RemindFragment)
         val added = reminders()[3L]!!
-        assertEquals(listOf("10:15", 1, 0), listOf(TimeUtils.getTime(added.time), added.status, reminders()[1L]!!.status))
-        assertEquals("10:15", row(2).text(R.id.reminderItemTitle))
+        assertEquals(listOf("11:15", 1, 0), listOf(TimeUtils.getTime(added.time), added.status, reminders()[1L]!!.status))
+        assertEquals("11:15", row(2).text(R.id.reminderItemTitle))
     }
 
     @Test

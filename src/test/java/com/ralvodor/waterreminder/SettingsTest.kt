@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 private fun <T : View> dialogView(id: Int) = ShadowDialog.getLatestDialog().findViewById<T>(id)
 
@@ -103,6 +104,9 @@ class SettingsTest {
         assertTrue(main.started().data.toString().endsWith("details?id=com.ralvodor.waterreminder"))
         main.otherAppLayout.performClick()
         assertTrue(main.started().data.toString().startsWith("market://search"))
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true) // no store app
+        main.otherAppLayout.performClick()
+        assertEquals("Could not launch Play Store!", ShadowToast.getTextOfLatestToast())
         main.upgradeLayout.performClick(); idle()
         assertTrue(main.shown() is RemindSoundFragment)
     }

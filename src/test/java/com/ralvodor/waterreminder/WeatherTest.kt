@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.ralvodor.waterreminder.screen.main.MainActivity
+import io.reactivex.plugins.RxJavaPlugins
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.IOException
 
 /** Job 9: last known location, weather from the server, its cache, the °C/°F switch. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +53,13 @@ class WeatherTest {
         main.findViewById<View>(R.id.fahrenheitTextView).performClick()
         assertEquals("70.7 °F ", shown())
         assertEquals(1, prefs.getInt("units_of_temperature", -1))
+
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        main = Robolectric.setupActivity(MainActivity::class.java); idle() // online, the server gone
+        RxJavaPlugins.setErrorHandler(null)
+        assertEquals(listOf<Throwable>(), errors.filter { it.cause is IOException })
+        assertEquals("70.7 °F ", shown())
 
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         main = Robolectric.setupActivity(MainActivity::class.java); idle()

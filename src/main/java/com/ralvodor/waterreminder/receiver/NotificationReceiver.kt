@@ -36,13 +36,17 @@ class NotificationReceiver : BroadcastReceiver() {
         var sleepTimeInMinutes =
                 TimeUtils.getHours(sleepTime) * 60 + TimeUtils.getMinutes(sleepTime)
 
+        // A sleep time earlier in the clock than the wake-up time falls after midnight.
+        val sleepAfterMidnight = sleepTimeInMinutes < wakeUpTimeInMinutes
+
         if (alarm) {
             // Narrowing both bounds by one minute skips the exact wake-up and sleep minutes; e.g.
             // wake 07:00 (420) first notifies at 421.
             wakeUpTimeInMinutes++
             sleepTimeInMinutes--
-            // Notify only between wake-up time and sleep time
-            if (wakeUpTimeInMinutes <= timeInMinutes && sleepTimeInMinutes >= timeInMinutes) {
+            // Notify only between wake-up time and sleep time, across midnight when sleep falls after it
+            if (if (sleepAfterMidnight) wakeUpTimeInMinutes <= timeInMinutes || sleepTimeInMinutes >= timeInMinutes
+                    else wakeUpTimeInMinutes <= timeInMinutes && sleepTimeInMinutes >= timeInMinutes) {
                 val notificationManager = context
                         .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 // From Android 8 a notification is shown only on a channel that exists.

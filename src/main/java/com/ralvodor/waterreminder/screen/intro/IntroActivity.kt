@@ -87,7 +87,7 @@ class IntroActivity : AppCompatActivity(), IntroView {
         presenter.takeView(this)
     }
 
-    // Clears focus from an EditText on touch and hides the keyboard when the touch is outside it
+    // Hides the keyboard and clears focus from an EditText when a touch lands outside it
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         val v = currentFocus
         if (v != null &&
@@ -101,10 +101,10 @@ class IntroActivity : AppCompatActivity(), IntroView {
             // be compared with left/right/top/bottom.
             val x = ev.rawX + v.left - scrcoords[0]
             val y = ev.rawY + v.top - scrcoords[1]
-            // Focus is cleared on every UP or MOVE, even when the touch lands inside the field.
-            v.clearFocus()
+            // hideKeyboard reads the focus, so it is cleared after that.
             if (x < v.left || x > v.right || y < v.top || y > v.bottom) {
                 hideKeyboard()
+                v.clearFocus()
             }
         }
         return super.dispatchTouchEvent(ev)
@@ -531,9 +531,14 @@ class IntroActivity : AppCompatActivity(), IntroView {
         prefs["weather"] = settingsInfo.weather
         prefs["temperature_in_c"] = settingsInfo.temperatureInC
         prefs["temperature_in_f"] = settingsInfo.temperatureInF
-        // The daily rate is recomputed from gender, weight and training. A value typed or dragged
-        // into the edit text is not saved.
-        prefs["daily_water_rate"] = CalcUtils.calcWaterConsumption(settingsInfo.gender, settingsInfo.weight, settingsInfo.training)
+        // The rate in the edit text, recomputed, typed or dragged, is saved in millilitres. An
+        // empty field saves the rate recomputed from gender, weight and training.
+        val shownRate = waterConsumptionEditText.text.toString().toIntOrNull()
+        prefs["daily_water_rate"] = when {
+            shownRate == null -> CalcUtils.calcWaterConsumption(settingsInfo.gender, settingsInfo.weight, settingsInfo.training)
+            settingsInfo.unitsOfMeasure == 0 -> shownRate
+            else -> BigDecimal(shownRate).divide(BigDecimal("0.033814"), 2, RoundingMode.CEILING).setScale(-1, RoundingMode.HALF_UP).toInt()
+        }
         // This key holds a millisecond time. It is distinct from the boolean "first_app_launch"
         // written in startActivity.
         prefs["first_time_app_launch"] = System.currentTimeMillis()

@@ -136,9 +136,9 @@ class AwardFragment: DialogFragment() {
 
             path = f.path
 
-            // The share text is the store link built from this package name, then a newline and
-            // the award description.
-            val bodyContent = getString(R.string.drink_enough_water_txt, "https://play.google.com/store/apps/details?id=" + context?.packageName) + "\n" +
+            // The share text is the store link built from this package name, then a line break
+            // and the award description. The text is read as HTML, where a newline is a space.
+            val bodyContent = getString(R.string.drink_enough_water_txt, "https://play.google.com/store/apps/details?id=" + context?.packageName) + "<br>" +
                     requireView().findViewById<TextView>(R.id.awardDescriptionTextView).text.toString()
 
             val htmlContent:Spanned

@@ -114,12 +114,14 @@ class RemindAddEditFragment : Fragment(), RemindAddEditView {
             calendar.timeInMillis = it
         }
 
-        hoursWheelView.currentItem = calendar[Calendar.HOUR_OF_DAY]
-        minutesWheelView.currentItem = calendar[Calendar.MINUTE]
-
-        // These mirror the wheel positions, so saving without scrolling stores the time shown.
-        selectedHours = calendar[Calendar.HOUR_OF_DAY]
-        selectedMinutes = calendar[Calendar.MINUTE]
+        // The wheels mirror these, so saving without scrolling stores the time shown. A view
+        // recreated on return from the sound screen keeps the time picked before.
+        if (selectedHours == -1) {
+            selectedHours = calendar[Calendar.HOUR_OF_DAY]
+            selectedMinutes = calendar[Calendar.MINUTE]
+        }
+        hoursWheelView.currentItem = selectedHours
+        minutesWheelView.currentItem = selectedMinutes
     }
 
     private fun prepareDailyReminder(): DailyReminder {

@@ -92,7 +92,7 @@ class RemindFragment : Fragment(), ReminderView {
         // This comes after adapter is assigned, because setupAdapter and the click observables
         // read the lateinit adapter and would throw if it were unset.
         presenter.takeView(this)
-        // Registered under this fragment and unregistered in onDestroy.
+        // Registered under this fragment and unregistered in onDestroyView, so each view has one.
         Bus
             .bus
             .ofType(RemindData::class.java)
@@ -102,8 +102,8 @@ class RemindFragment : Fragment(), ReminderView {
             .registerInBus(this)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         Bus.unregister(this)
     }
 

@@ -500,7 +500,11 @@ class SettingsFragment : Fragment(), SettingsView {
     }
 
     override fun openOtherApps() {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:RALVODOR+LLC")))
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:RALVODOR+LLC")))
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(context, "Could not launch Play Store!", Toast.LENGTH_SHORT).show()
+        }
     }
 
     override fun openDefaultDrinkSize() {

@@ -72,8 +72,8 @@ class DrinksDetailFragment : Fragment(), DrinksDetailView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         prefs = PreferenceHelper.defaultPrefs(context)
-        // -1 means the setting was never stored. Like any other non-zero value, it selects ounces.
-        unitsOfMeasure = prefs.getInt("units_of_measure", -1)
+        // A setting never stored reads as 0, millilitres, as on Home.
+        unitsOfMeasure = prefs.getInt("units_of_measure", 0)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -48,7 +48,8 @@ class HomePresenter @Inject constructor(private val recentDrinkDao: RecentDrinkD
 
     /**
      * Connectivity is read once, when this is called; offline, the filter drops the value and no
-     * request is made. The returned Disposable is the caller's to hold.
+     * request is made. A failed request is only logged. The returned Disposable is the caller's to
+     * hold.
      */
     fun loadWeather(coordinates: String) =
             Observable.just(connectivityInfo.isOnline())
@@ -63,7 +64,7 @@ class HomePresenter @Inject constructor(private val recentDrinkDao: RecentDrinkD
                         it.body()?.run {
                             view.initWeatherInfo(this)
                         }
-                    })
+                    }, { (it as java.lang.Throwable).printStackTrace() })
 
     private fun showAllDrinks() = view.addDrinkButtonClicked()
             .subscribe {

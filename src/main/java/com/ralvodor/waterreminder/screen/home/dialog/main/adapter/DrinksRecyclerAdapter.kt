@@ -46,10 +46,14 @@ class DrinksRecyclerAdapter(private val context: Context?, private val drinkList
             itemView.drinkItemTextView.text = context?.getStringResource(drink.name)
             // basicIcon is looked up as a drawable resource name in the app's own package.
             itemView.drinkItemImageView.setImageDrawable(context?.let { ContextCompat.getDrawable(it, it.resources.getIdentifier(drink.basicIcon, "drawable", it.packageName)) })
-            // Drinks that are not free are shown dimmed until the user is premium.
+            // Drinks that are not free are shown dimmed until the user is premium; a reused row is
+            // reset.
             if(!isPremium && !drink.free) {
                 itemView.drinkItemImageView.alpha = 0.5f
                 itemView.drinkItemTextView.alpha = 0.5f
+            } else {
+                itemView.drinkItemImageView.alpha = 1f
+                itemView.drinkItemTextView.alpha = 1f
             }
 
             // Each click emits the drink bound here into the adapter's subject.
