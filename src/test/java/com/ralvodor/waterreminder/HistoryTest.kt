@@ -28,7 +28,7 @@ import java.util.Calendar.DAY_OF_MONTH
 import java.util.Calendar.DAY_OF_WEEK
 import java.util.TimeZone
 
-/** Job 14: week and month charts of daily totals. */
+/** Week and month charts of daily totals. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
 

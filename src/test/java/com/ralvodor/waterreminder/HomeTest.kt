@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Jobs 4–8: Home's intake, logging, recent drinks, editing and deleting, awards. */
+/** Home's intake, logging, recent drinks, editing and deleting, awards. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
 

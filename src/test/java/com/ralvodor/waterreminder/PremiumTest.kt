@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 17: the premium screen from Settings, with MainActivity's billing (no store: unpaid). */
+/** The premium screen from Settings, with MainActivity's billing (no store: unpaid). */
 @RunWith(RobolectricTestRunner::class)
 class PremiumTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.IOException
 
-/** Job 9: last known location, weather from the server, its cache, the °C/°F switch. */
+/** Last known location, weather from the server, its cache, the °C/°F switch. */
 @RunWith(RobolectricTestRunner::class)
 class WeatherTest {
 
