@@ -1,4 +1,4 @@
-package unnamed
+package com.ralvodor.waterreminder.helper
 
 import android.content.Context
 import android.content.SharedPreferences

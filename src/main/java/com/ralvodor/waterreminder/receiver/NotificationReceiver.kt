@@ -13,7 +13,7 @@ import com.ralvodor.waterreminder.R
 import com.ralvodor.waterreminder.screen.main.MainActivity
 import com.ralvodor.waterreminder.util.TimeUtils
 import java.util.Random
-import unnamed.PreferenceHelper
+import com.ralvodor.waterreminder.helper.PreferenceHelper
 
 class NotificationReceiver : BroadcastReceiver() {
 

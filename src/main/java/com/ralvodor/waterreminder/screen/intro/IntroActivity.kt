@@ -47,8 +47,8 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.welcome_settings_alert_dialog.view.*
 import kotlinx.android.synthetic.main.welcome_settings_layout.*
 
-import unnamed.PreferenceHelper
-import unnamed.set
+import com.ralvodor.waterreminder.helper.PreferenceHelper
+import com.ralvodor.waterreminder.helper.set
 
 class IntroActivity : AppCompatActivity(), IntroView {
 

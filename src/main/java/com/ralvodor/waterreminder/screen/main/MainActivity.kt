@@ -39,8 +39,8 @@ import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.main_layout.*
 
-import unnamed.PreferenceHelper
-import unnamed.set
+import com.ralvodor.waterreminder.helper.PreferenceHelper
+import com.ralvodor.waterreminder.helper.set
 
 /**
  * Hosts the four tabs in `container` and the drinks dialogs in `drink_container`, and holds the

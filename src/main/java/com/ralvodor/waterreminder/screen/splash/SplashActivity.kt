@@ -6,7 +6,7 @@ import android.os.Handler
 import android.support.v7.app.AppCompatActivity
 import com.ralvodor.waterreminder.screen.intro.IntroActivity
 import com.ralvodor.waterreminder.screen.main.MainActivity
-import unnamed.PreferenceHelper
+import com.ralvodor.waterreminder.helper.PreferenceHelper
 
 class SplashActivity : AppCompatActivity() {
 

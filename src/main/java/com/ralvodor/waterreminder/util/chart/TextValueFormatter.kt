@@ -5,8 +5,8 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.formatter.IValueFormatter
 import com.ralvodor.waterreminder.R
 import com.ralvodor.waterreminder.helper.Constants
-import unnamed.PreferenceHelper
-import unnamed.get
+import com.ralvodor.waterreminder.helper.PreferenceHelper
+import com.ralvodor.waterreminder.helper.get
 import java.math.BigDecimal
 import java.math.RoundingMode
 

@@ -47,9 +47,9 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import jp.wasabeef.recyclerview.animators.FadeInAnimator
 import kotlinx.android.synthetic.main.home_layout.*
-import unnamed.PreferenceHelper
-import unnamed.get
-import unnamed.set
+import com.ralvodor.waterreminder.helper.PreferenceHelper
+import com.ralvodor.waterreminder.helper.get
+import com.ralvodor.waterreminder.helper.set
 
 /**
  * Screen showing today's intake, recent drinks, cached weather and awards. Wires Bus events and

@@ -33,7 +33,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.reminder_add_edit_layout.*
 import kotlinx.android.synthetic.main.reminder_add_edit_layout.view.*
 
-import unnamed.PreferenceHelper
+import com.ralvodor.waterreminder.helper.PreferenceHelper
 
 class RemindAddEditFragment : Fragment(), RemindAddEditView {
 

@@ -23,9 +23,9 @@ import com.ralvodor.waterreminder.screen.remind.sound.structure.RemindSoundView
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.Observable
 import kotlinx.android.synthetic.main.remind_sound_layout.*
-import unnamed.PreferenceHelper
-import unnamed.get
-import unnamed.set
+import com.ralvodor.waterreminder.helper.PreferenceHelper
+import com.ralvodor.waterreminder.helper.get
+import com.ralvodor.waterreminder.helper.set
 import javax.inject.Inject
 
 /**

@@ -44,9 +44,9 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.contact_us_layout.view.*
 import kotlinx.android.synthetic.main.settings_layout.view.*
 
-import unnamed.PreferenceHelper
-import unnamed.get
-import unnamed.set
+import com.ralvodor.waterreminder.helper.PreferenceHelper
+import com.ralvodor.waterreminder.helper.get
+import com.ralvodor.waterreminder.helper.set
 
 class SettingsFragment : Fragment(), SettingsView {
 

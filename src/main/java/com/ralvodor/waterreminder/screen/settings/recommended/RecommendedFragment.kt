@@ -19,8 +19,8 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.recommended_layout.*
-import unnamed.PreferenceHelper
-import unnamed.set
+import com.ralvodor.waterreminder.helper.PreferenceHelper
+import com.ralvodor.waterreminder.helper.set
 
 class RecommendedFragment : Fragment(), RecommendedView {
 

@@ -38,7 +38,7 @@ import java.math.RoundingMode
 
 import javax.inject.Inject
 
-import unnamed.PreferenceHelper
+import com.ralvodor.waterreminder.helper.PreferenceHelper
 
 class DrinksDetailFragment : Fragment(), DrinksDetailView {
 

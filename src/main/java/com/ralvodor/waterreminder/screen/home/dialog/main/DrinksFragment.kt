@@ -19,7 +19,7 @@ import com.ralvodor.waterreminder.screen.remind.sound.RemindSoundFragment
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.Observable
 import kotlinx.android.synthetic.main.drinks_layout.*
-import unnamed.PreferenceHelper
+import com.ralvodor.waterreminder.helper.PreferenceHelper
 import javax.inject.Inject
 
 /**
