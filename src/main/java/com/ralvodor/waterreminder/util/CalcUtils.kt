@@ -1,5 +1,6 @@
 package com.ralvodor.waterreminder.util
 
+import com.ralvodor.waterreminder.helper.Constants
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -21,7 +22,7 @@ class CalcUtils {
 
         private fun trainingAddition(training: Boolean, weight: Int): Double {
             return if (training)
-                weight / 2.2 * 4.96
+                weight / 2.2 * Constants.TRAINING_COEFFICIENT
             else
                 0.0
         }

@@ -29,6 +29,7 @@ import com.jakewharton.rxbinding2.widget.RxRadioGroup
 import com.ralvodor.waterreminder.R
 import com.ralvodor.waterreminder.extension.inflate
 import com.ralvodor.waterreminder.extension.useBold
+import com.ralvodor.waterreminder.helper.Constants
 import com.ralvodor.waterreminder.screen.history.adapter.HistoryPagerAdapter
 import com.ralvodor.waterreminder.screen.history.model.HistoryData
 import com.ralvodor.waterreminder.screen.history.structure.HistoryPresenter
@@ -158,8 +159,8 @@ class HistoryFragment : Fragment(), HistoryView, OnChartValueSelectedListener {
             .skipInitialValue()
             .map { checkedId ->
                 when (checkedId) {
-                    R.id.weekRadioButton -> 1
-                    R.id.monthRadioButton -> 2
+                    R.id.weekRadioButton -> Constants.HISTORY_WEEK
+                    R.id.monthRadioButton -> Constants.HISTORY_MONTH
                     else -> 0
                 }
             }

@@ -26,6 +26,7 @@ import com.ralvodor.waterreminder.database.model.DailyReminder
 import com.ralvodor.waterreminder.database.model.Drink
 import com.ralvodor.waterreminder.extension.px
 import com.ralvodor.waterreminder.extension.useBold
+import com.ralvodor.waterreminder.helper.Constants
 import com.ralvodor.waterreminder.rx.model.SettingsInfo
 import com.ralvodor.waterreminder.screen.intro.structure.IntroPresenter
 import com.ralvodor.waterreminder.screen.intro.structure.IntroView
@@ -313,19 +314,18 @@ class IntroActivity : AppCompatActivity(), IntroView {
     private fun seekBarInit() {
         if (settingsInfo.unitsOfMeasure == 0) {
             unitsTextView.text = getString(R.string.ml)
-            waterConsumptionSeekBar.max = 7560
+            waterConsumptionSeekBar.max = Constants.MAX_WATER_CONSUMPTION_ML
             val waterConsumptionRate = CalcUtils.calcWaterConsumption(settingsInfo.gender, settingsInfo.weight, settingsInfo.training)
             // The metric seek bar spans 100..7560 ml over progress 0..7560.
-            waterConsumptionSeekBar.progress = calcSeekBarProgress(waterConsumptionRate, 100, 7560)
+            waterConsumptionSeekBar.progress = calcSeekBarProgress(waterConsumptionRate, Constants.MIN_WATER_CONSUMPTION_ML, Constants.MAX_WATER_CONSUMPTION_ML)
         } else {
             unitsTextView.text = getString(R.string.oz)
-            waterConsumptionSeekBar.max = 256
+            waterConsumptionSeekBar.max = Constants.MAX_WATER_CONSUMPTION_OZ
             // The rate is computed in millilitres and converted below.
             val waterConsumptionRate = CalcUtils.calcWaterConsumption(settingsInfo.gender, settingsInfo.weight, settingsInfo.training)
-            // 0.033814 converts millilitres to fluid ounces
-            val waterConsumptionInOz = BigDecimal((waterConsumptionRate * 0.033814).toString()).setScale(0, RoundingMode.HALF_UP).toInt()
+            val waterConsumptionInOz = BigDecimal((waterConsumptionRate * Constants.ML_TO_OZ_COEFFICIENT).toString()).setScale(0, RoundingMode.HALF_UP).toInt()
             // For example, 68 oz gives progress (68 - 3) * 256 / 253 = 65.
-            waterConsumptionSeekBar.progress = calcSeekBarProgress(waterConsumptionInOz, 3, 256)
+            waterConsumptionSeekBar.progress = calcSeekBarProgress(waterConsumptionInOz, Constants.MIN_WATER_CONSUMPTION_OZ, Constants.MAX_WATER_CONSUMPTION_OZ)
         }
     }
 
@@ -334,12 +334,12 @@ class IntroActivity : AppCompatActivity(), IntroView {
             // The product is divided as integers before Math.round sees it, so the value
             // truncates. It maps progress 0..7560 onto 100..7560 ml, then drops to a multiple of
             // 10. For example, 3780 * 7460 / 7560 = 3730, plus 100 gives 3830.
-            val progressInMl = (Math.round((progress * 7460 / 7560).toDouble()) + 100).toInt() / 10 * 10
+            val progressInMl = (Math.round((progress * 7460 / Constants.MAX_WATER_CONSUMPTION_ML).toDouble()) + Constants.MIN_WATER_CONSUMPTION_ML).toInt() / Constants.STEP_WATER_CONSUMPTION_ML * Constants.STEP_WATER_CONSUMPTION_ML
             waterConsumptionEditText.setText(progressInMl.toString())
         } else {
             // Maps progress 0..256 onto 3..256 oz using the same integer truncation. For example,
             // 128 * 253 / 256 = 126, plus 3 gives 129.
-            val progressInOz = (Math.round((progress * 253 / 256).toDouble()) + 3).toInt() / 1 * 1
+            val progressInOz = (Math.round((progress * 253 / Constants.MAX_WATER_CONSUMPTION_OZ).toDouble()) + Constants.MIN_WATER_CONSUMPTION_OZ).toInt() / Constants.STEP_WATER_CONSUMPTION_OZ * Constants.STEP_WATER_CONSUMPTION_OZ
             waterConsumptionEditText.setText(progressInOz.toString())
         }
     }
@@ -473,7 +473,7 @@ class IntroActivity : AppCompatActivity(), IntroView {
         } else {
             // Same rate as the metric branch, converted to whole fluid ounces. For example, 2000
             // ml * 0.033814 = 67.628, which shows as "68 oz".
-            val waterConsumptionRateInOz = BigDecimal((CalcUtils.calcWaterConsumption(settingsInfo.gender, settingsInfo.weight, settingsInfo.training) * 0.033814).toString())
+            val waterConsumptionRateInOz = BigDecimal((CalcUtils.calcWaterConsumption(settingsInfo.gender, settingsInfo.weight, settingsInfo.training) * Constants.ML_TO_OZ_COEFFICIENT).toString())
                     .setScale(0, RoundingMode.HALF_UP).toString()
             val waterConsumptionRate = "${waterConsumptionRateInOz.toInt()} " + getString(R.string.oz)
             waterConsumptionEditText.setText(waterConsumptionRateInOz)
@@ -537,7 +537,7 @@ class IntroActivity : AppCompatActivity(), IntroView {
         prefs["daily_water_rate"] = when {
             shownRate == null -> CalcUtils.calcWaterConsumption(settingsInfo.gender, settingsInfo.weight, settingsInfo.training)
             settingsInfo.unitsOfMeasure == 0 -> shownRate
-            else -> BigDecimal(shownRate).divide(BigDecimal("0.033814"), 2, RoundingMode.CEILING).setScale(-1, RoundingMode.HALF_UP).toInt()
+            else -> BigDecimal(shownRate).divide(BigDecimal(Constants.ML_TO_OZ_COEFFICIENT.toString()), 2, RoundingMode.CEILING).setScale(-1, RoundingMode.HALF_UP).toInt()
         }
         // This key holds a millisecond time. It is distinct from the boolean "first_app_launch"
         // written in startActivity.

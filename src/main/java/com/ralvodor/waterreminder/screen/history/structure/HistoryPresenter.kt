@@ -2,6 +2,7 @@ package com.ralvodor.waterreminder.screen.history.structure
 
 import com.ralvodor.waterreminder.base.BasePresenter
 import com.ralvodor.waterreminder.database.dao.DailyDrinkDao
+import com.ralvodor.waterreminder.helper.Constants
 import com.ralvodor.waterreminder.rx.RxSchedulers
 import com.ralvodor.waterreminder.screen.history.model.HistoryData
 import com.ralvodor.waterreminder.util.TimeUtils
@@ -24,11 +25,11 @@ class HistoryPresenter @Inject constructor(private val dailyDrinkDao: DailyDrink
     }
 
     private fun checkChanges(): Disposable {
-        // Id 1 loads the week view and 2 the month view; any other id is ignored.
+        // The week and month codes load their views; any other id is ignored.
         return view.radioButtonChanges().subscribe { id ->
             when (id) {
-                1 -> loadHistoryForWeek()
-                2 -> loadHistoryForMonth()
+                Constants.HISTORY_WEEK -> loadHistoryForWeek()
+                Constants.HISTORY_MONTH -> loadHistoryForMonth()
             }
         }
     }

@@ -18,6 +18,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import com.ralvodor.waterreminder.R
+import com.ralvodor.waterreminder.helper.Constants
 import com.ralvodor.waterreminder.extension.requireView
 import com.ralvodor.waterreminder.extension.useBold
 import com.ralvodor.waterreminder.screen.main.MainActivity
@@ -61,7 +62,7 @@ class AwardFragment: DialogFragment() {
         // Types 0 to 5 each set a name, a description and an image. Any other value keeps the
         // layout's own texts and leaves awardImageResourceId at 0.
         when (type) {
-            0 -> {
+            Constants.AWARD_FIRST_GLASS -> {
                 // The share button decodes this id, so it must match the image shown below.
                 awardImageResourceId = R.drawable.ic_achievements_01_big
 
@@ -69,35 +70,35 @@ class AwardFragment: DialogFragment() {
                 requireView().findViewById<TextView>(R.id.awardDescriptionTextView).text = getString(R.string.you_earned_this_award_for_your_first_glass)
                 requireView().findViewById<ImageView>(R.id.awardImageView).setImageResource(R.drawable.ic_achievements_01_big)
             }
-            1 -> {
+            Constants.AWARD_FIRST_DAY -> {
                 awardImageResourceId = R.drawable.ic_achievements_02_big
 
                 requireView().findViewById<TextView>(R.id.awardNameTextView).text = getString(R.string.first_day)
                 requireView().findViewById<TextView>(R.id.awardDescriptionTextView).text = getString(R.string.you_earned_this_award_for_your_first_day)
                 requireView().findViewById<ImageView>(R.id.awardImageView).setImageResource(R.drawable.ic_achievements_02_big)
             }
-            2 -> {
+            Constants.AWARD_ONE_WEEK -> {
                 awardImageResourceId = R.drawable.ic_achievements_03_big
 
                 requireView().findViewById<TextView>(R.id.awardNameTextView).text = getString(R.string.one_week)
                 requireView().findViewById<TextView>(R.id.awardDescriptionTextView).text = getString(R.string.you_earned_this_award_for_completing_your_first_week)
                 requireView().findViewById<ImageView>(R.id.awardImageView).setImageResource(R.drawable.ic_achievements_03_big)
             }
-            3 -> {
+            Constants.AWARD_THIRTY_DAYS -> {
                 awardImageResourceId = R.drawable.ic_achievements_04_big
 
                 requireView().findViewById<TextView>(R.id.awardNameTextView).text = getString(R.string._30_days)
                 requireView().findViewById<TextView>(R.id.awardDescriptionTextView).text = getString(R.string.you_earned_this_award_for_completing_your_first_30_days)
                 requireView().findViewById<ImageView>(R.id.awardImageView).setImageResource(R.drawable.ic_achievements_04_big)
             }
-            4 -> {
+            Constants.AWARD_ONE_HUNDRED -> {
                 awardImageResourceId = R.drawable.ic_achievements_05_big
 
                 requireView().findViewById<TextView>(R.id.awardNameTextView).text = getString(R.string._100_days)
                 requireView().findViewById<TextView>(R.id.awardDescriptionTextView).text = getString(R.string.you_earned_this_award_for_completing_your_first_100_days)
                 requireView().findViewById<ImageView>(R.id.awardImageView).setImageResource(R.drawable.ic_achievements_05_big)
             }
-            5 -> {
+            Constants.AWARD_ONE_YEAR -> {
                 awardImageResourceId = R.drawable.ic_achievements_06_big
 
                 requireView().findViewById<TextView>(R.id.awardNameTextView).text = getString(R.string._365_days)

@@ -25,6 +25,7 @@ import com.ralvodor.waterreminder.database.model.RecentDrink
 import com.ralvodor.waterreminder.extension.inflate
 import com.ralvodor.waterreminder.extension.px
 import com.ralvodor.waterreminder.extension.useBold
+import com.ralvodor.waterreminder.helper.Constants
 import com.ralvodor.waterreminder.helper.NonScrollableLinearLayoutManager
 import com.ralvodor.waterreminder.helper.PopoverView
 import com.ralvodor.waterreminder.network.model.Weather
@@ -237,33 +238,33 @@ class HomeFragment : Fragment(), HomeView, PopoverView.PopoverViewDelegate {
         // At most one award is granted per check; the number is the award type
         if (firstGlassInApp != null && !firstGlassInApp) {
             prefs.set("first_glass_in_app", true)
-            showAwardDialog(0)
+            showAwardDialog(Constants.AWARD_FIRST_GLASS)
         } else if (firstDayInApp != null && !firstDayInApp) {
             if (days >= 1) {
                 // The key is spelled "fist_day_in_app" and must be written exactly as it is read
                 // above.
                 prefs.set("fist_day_in_app", true)
-                showAwardDialog(1)
+                showAwardDialog(Constants.AWARD_FIRST_DAY)
             }
         } else if (oneWeekInApp != null && !oneWeekInApp) {
             if (days >= 7) {
                 prefs.set("one_week_in_app", true)
-                showAwardDialog(2)
+                showAwardDialog(Constants.AWARD_ONE_WEEK)
             }
         } else if (thirtyDaysInApp != null && !thirtyDaysInApp) {
             if (days >= 30) {
                 prefs.set("thirty_days_in_app", true)
-                showAwardDialog(3)
+                showAwardDialog(Constants.AWARD_THIRTY_DAYS)
             }
         } else if (hundredDaysInApp != null && !hundredDaysInApp) {
             if (days >= 100) {
                 prefs.set("hundred_days_in_app", true)
-                showAwardDialog(4)
+                showAwardDialog(Constants.AWARD_ONE_HUNDRED)
             }
         } else if (oneYearInApp != null && !oneYearInApp) {
             if (days >= 365) {
                 prefs.set("one_year_in_app", true)
-                showAwardDialog(5)
+                showAwardDialog(Constants.AWARD_ONE_YEAR)
             }
         }
     }
@@ -311,14 +312,13 @@ class HomeFragment : Fragment(), HomeView, PopoverView.PopoverViewDelegate {
             // e.g. 0.9 × 250 = 225.
             dailyWaterConsumption += (drinkList[it].coefficient * dailyDrinkList[it].volume).toInt()
         }
-        // 0.033814 converts millilitres to fluid ounces
         currentWaterConsumptionTextView.text =
-                if (dailyWaterConsumption < 0) "0" else (if (unitsOfMeasure == 0) dailyWaterConsumption else (dailyWaterConsumption * 0.033814).toInt()).toString()
+                if (dailyWaterConsumption < 0) "0" else (if (unitsOfMeasure == 0) dailyWaterConsumption else (dailyWaterConsumption * Constants.ML_TO_OZ_COEFFICIENT).toInt()).toString()
         val dailyWaterRate = prefs.get<Int>("daily_water_rate") ?: 0
         // The max is set before progress because the bar clamps progress to its current max.
         waterConsumptionSeekBar.max = dailyWaterRate
         waterConsumptionSeekBar.progress = dailyWaterConsumption
-        totalWaterConsumptionTextView.text = (if (unitsOfMeasure == 0) dailyWaterRate else (dailyWaterRate * 0.033814).toInt()).toString()
+        totalWaterConsumptionTextView.text = (if (unitsOfMeasure == 0) dailyWaterRate else (dailyWaterRate * Constants.ML_TO_OZ_COEFFICIENT).toInt()).toString()
 
         dailyDrinksRecyclerAdapter.swap(drinkList, dailyDrinkList)
     }
@@ -328,7 +328,7 @@ class HomeFragment : Fragment(), HomeView, PopoverView.PopoverViewDelegate {
         // matches a full rebuild.
         dailyWaterConsumption += (drink.coefficient * dailyDrink.volume).toInt()
         currentWaterConsumptionTextView.text =
-                if (dailyWaterConsumption < 0) "0" else (if (unitsOfMeasure == 0) dailyWaterConsumption else (dailyWaterConsumption * 0.033814).toInt()).toString()
+                if (dailyWaterConsumption < 0) "0" else (if (unitsOfMeasure == 0) dailyWaterConsumption else (dailyWaterConsumption * Constants.ML_TO_OZ_COEFFICIENT).toInt()).toString()
         waterConsumptionSeekBar.progress = dailyWaterConsumption
         dailyDrinksRecyclerAdapter.add(drink, dailyDrink)
         dailyDrinkRecyclerView.scrollToPosition(0)
@@ -340,7 +340,7 @@ class HomeFragment : Fragment(), HomeView, PopoverView.PopoverViewDelegate {
         // go below zero, and the label then shows "0".
         dailyWaterConsumption -= (drink.coefficient * dailyDrink.volume).toInt()
         currentWaterConsumptionTextView.text =
-                if (dailyWaterConsumption < 0) "0" else (if (unitsOfMeasure == 0) dailyWaterConsumption else (dailyWaterConsumption * 0.033814).toInt()).toString()
+                if (dailyWaterConsumption < 0) "0" else (if (unitsOfMeasure == 0) dailyWaterConsumption else (dailyWaterConsumption * Constants.ML_TO_OZ_COEFFICIENT).toInt()).toString()
         waterConsumptionSeekBar.progress = dailyWaterConsumption
         dailyDrinksRecyclerAdapter.remove(position)
     }

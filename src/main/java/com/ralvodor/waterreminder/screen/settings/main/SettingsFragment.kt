@@ -22,6 +22,7 @@ import com.jakewharton.rxbinding2.widget.RxCompoundButton
 import com.ralvodor.waterreminder.R
 import com.ralvodor.waterreminder.extension.inflate
 import com.ralvodor.waterreminder.extension.useBold
+import com.ralvodor.waterreminder.helper.Constants
 import com.ralvodor.waterreminder.rx.model.SettingsInfo
 import com.ralvodor.waterreminder.screen.home.award.AwardFragment
 import com.ralvodor.waterreminder.screen.remind.sound.RemindSoundFragment
@@ -141,27 +142,27 @@ class SettingsFragment : Fragment(), SettingsView {
         dailyWaterConsumption = prefs.get("daily_water_rate")
 
         view!!.achievementFirstGlass.setOnClickListener {
-            showAwardDialog(0)
+            showAwardDialog(Constants.AWARD_FIRST_GLASS)
         }
 
         view!!.achievementFirstDay.setOnClickListener {
-            showAwardDialog(1)
+            showAwardDialog(Constants.AWARD_FIRST_DAY)
         }
 
         view!!.achievementOneWeek.setOnClickListener {
-            showAwardDialog(2)
+            showAwardDialog(Constants.AWARD_ONE_WEEK)
         }
 
         view!!.achievementThirtyDays.setOnClickListener {
-            showAwardDialog(3)
+            showAwardDialog(Constants.AWARD_THIRTY_DAYS)
         }
 
         view!!.achievementHundredDays.setOnClickListener {
-            showAwardDialog(4)
+            showAwardDialog(Constants.AWARD_ONE_HUNDRED)
         }
 
         view!!.achievementOneYear.setOnClickListener {
-            showAwardDialog(5)
+            showAwardDialog(Constants.AWARD_ONE_YEAR)
         }
 
         val firstGlassInApp = prefs.get<Boolean>("first_glass_in_app")
@@ -223,7 +224,7 @@ class SettingsFragment : Fragment(), SettingsView {
             view!!.weightChoiceTextView.text = imperialWeight
             dailyWaterConsumption?.let { consumption ->
                 // Millilitres to fluid ounces
-                dailyWaterConsumptionByType = BigDecimal(((consumption).toDouble() * 0.033814).toString()).setScale(0, RoundingMode.HALF_UP).toInt()
+                dailyWaterConsumptionByType = BigDecimal(((consumption).toDouble() * Constants.ML_TO_OZ_COEFFICIENT).toString()).setScale(0, RoundingMode.HALF_UP).toInt()
                 val metricDefaultDrinkSize = dailyWaterConsumptionByType.toString() + " " + getString(R.string.oz)
                 view!!.defaultDrinkSizeChoiceTextView.text = metricDefaultDrinkSize
             }
@@ -418,7 +419,7 @@ class SettingsFragment : Fragment(), SettingsView {
             // Millilitres to fluid ounces, rounded to a whole number. For example 2450 × 0.033814
             // = 82.84, giving 83.
             BigDecimal((CalcUtils.calcWaterConsumption(settingsInfo.gender,
-                    settingsInfo.weight, settingsInfo.training).toDouble() * 0.033814).toString()).setScale(0, RoundingMode.HALF_UP).toString()
+                    settingsInfo.weight, settingsInfo.training).toDouble() * Constants.ML_TO_OZ_COEFFICIENT).toString()).setScale(0, RoundingMode.HALF_UP).toString()
         }
     }
 
@@ -438,7 +439,7 @@ class SettingsFragment : Fragment(), SettingsView {
             view!!.weightChoiceTextView.text = imperialWeight
             dailyWaterConsumption?.let {
                 // For example 2000 ml × 0.033814 = 67.628, which rounds HALF_UP to 68 oz.
-                dailyWaterConsumptionByType = BigDecimal(((it).toDouble() * 0.033814).toString()).setScale(0, RoundingMode.HALF_UP).toInt()
+                dailyWaterConsumptionByType = BigDecimal(((it).toDouble() * Constants.ML_TO_OZ_COEFFICIENT).toString()).setScale(0, RoundingMode.HALF_UP).toInt()
                 val imperialDefaultDrinkSize = dailyWaterConsumptionByType.toString() + " " + getString(R.string.oz)
                 view!!.defaultDrinkSizeChoiceTextView.text = imperialDefaultDrinkSize
             }

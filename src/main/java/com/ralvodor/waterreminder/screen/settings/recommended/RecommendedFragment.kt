@@ -11,6 +11,7 @@ import com.jakewharton.rxbinding2.widget.RxSeekBar
 import com.ralvodor.waterreminder.R
 import com.ralvodor.waterreminder.extension.inflate
 import com.ralvodor.waterreminder.extension.useBold
+import com.ralvodor.waterreminder.helper.Constants
 import com.ralvodor.waterreminder.screen.settings.recommended.structure.RecommendedPresenter
 import com.ralvodor.waterreminder.screen.settings.recommended.structure.RecommendedView
 import dagger.android.support.AndroidSupportInjection
@@ -76,12 +77,12 @@ class RecommendedFragment : Fragment(), RecommendedView {
         if (unitOfMeasure == 0) {
             recommendedValueWithUnits = "$recommendedValue ${getString(R.string.l)}"
             waterValueUnit.setText(getString(R.string.ml))
-            waterConsumptionSeekBar.max = 7560
+            waterConsumptionSeekBar.max = Constants.MAX_WATER_CONSUMPTION_ML
             waterConsumptionSeekBar.progress = currentValue
         } else {
             recommendedValueWithUnits = "$recommendedValue ${getString(R.string.oz)}"
             waterValueUnit.setText(getString(R.string.oz))
-            waterConsumptionSeekBar.max = 256
+            waterConsumptionSeekBar.max = Constants.MAX_WATER_CONSUMPTION_OZ
             waterConsumptionSeekBar.progress = currentValue
         }
 
@@ -109,13 +110,13 @@ class RecommendedFragment : Fragment(), RecommendedView {
     override fun seekBarProgressUpdate(progress: Int) {
         if (unitOfMeasure == 0) {
             // Maps progress onto 100..7560 ml, rounded down to tens
-            val progressSeekBarValue = (progress * 7460 / 7560).toDouble()
-            val rounded = ((Math.round(progressSeekBarValue) + 100).toInt() / 10) * 10
+            val progressSeekBarValue = (progress * 7460 / Constants.MAX_WATER_CONSUMPTION_ML).toDouble()
+            val rounded = ((Math.round(progressSeekBarValue) + Constants.MIN_WATER_CONSUMPTION_ML).toInt() / Constants.STEP_WATER_CONSUMPTION_ML) * Constants.STEP_WATER_CONSUMPTION_ML
             waterValueTextView.setText(rounded.toString())
         } else {
             // Maps progress onto 3..256 oz
-            val progressSeekBarValue = (progress * 253 / 256).toDouble()
-            val rounded = ((Math.round(progressSeekBarValue) + 3).toInt() / 1) * 1
+            val progressSeekBarValue = (progress * 253 / Constants.MAX_WATER_CONSUMPTION_OZ).toDouble()
+            val rounded = ((Math.round(progressSeekBarValue) + Constants.MIN_WATER_CONSUMPTION_OZ).toInt() / Constants.STEP_WATER_CONSUMPTION_OZ) * Constants.STEP_WATER_CONSUMPTION_OZ
             waterValueTextView.setText(rounded.toString())
         }
     }
@@ -142,22 +143,22 @@ class RecommendedFragment : Fragment(), RecommendedView {
         // nothing, and daily_water_rate is always stored in millilitres.
         if (unitOfMeasure == 0) {
             if (waterValueTextView.text.length != 0) {
-                if (waterValueTextView.text.toString().toInt() < 100 ) {
-                    waterValueTextView.setText(100.toString())
-                } else if (waterValueTextView.text.toString().toInt() > 7560 ) {
-                    waterValueTextView.setText(7560.toString())
+                if (waterValueTextView.text.toString().toInt() < Constants.MIN_WATER_CONSUMPTION_ML ) {
+                    waterValueTextView.setText(Constants.MIN_WATER_CONSUMPTION_ML.toString())
+                } else if (waterValueTextView.text.toString().toInt() > Constants.MAX_WATER_CONSUMPTION_ML ) {
+                    waterValueTextView.setText(Constants.MAX_WATER_CONSUMPTION_ML.toString())
                 }
                 prefs["daily_water_rate"] = waterValueTextView.text.toString().toInt()
             }
         } else {
             if (waterValueTextView.text.length != 0) {
-                if (waterValueTextView.text.toString().toInt() < 3 ) {
-                    waterValueTextView.setText(3.toString())
-                } else if (waterValueTextView.text.toString().toInt() > 256 ) {
-                    waterValueTextView.setText(256.toString())
+                if (waterValueTextView.text.toString().toInt() < Constants.MIN_WATER_CONSUMPTION_OZ ) {
+                    waterValueTextView.setText(Constants.MIN_WATER_CONSUMPTION_OZ.toString())
+                } else if (waterValueTextView.text.toString().toInt() > Constants.MAX_WATER_CONSUMPTION_OZ ) {
+                    waterValueTextView.setText(Constants.MAX_WATER_CONSUMPTION_OZ.toString())
                 }
                 // Converts the oz value to ml, rounded to tens
-                var oz = BigDecimal(waterValueTextView.text.toString()).divide(BigDecimal(0.033814.toString()), 2, RoundingMode.CEILING)
+                var oz = BigDecimal(waterValueTextView.text.toString()).divide(BigDecimal(Constants.ML_TO_OZ_COEFFICIENT.toString()), 2, RoundingMode.CEILING)
                 oz = oz.setScale(-1, RoundingMode.HALF_UP)
                 prefs["daily_water_rate"] = oz.toInt()
             }

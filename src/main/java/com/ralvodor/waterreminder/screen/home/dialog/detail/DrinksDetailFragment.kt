@@ -25,6 +25,7 @@ import com.ralvodor.waterreminder.extension.getStringResource
 import com.ralvodor.waterreminder.extension.inflate
 import com.ralvodor.waterreminder.extension.px
 import com.ralvodor.waterreminder.extension.useBold
+import com.ralvodor.waterreminder.helper.Constants
 import com.ralvodor.waterreminder.helper.VerticalSeekBar
 import com.ralvodor.waterreminder.screen.home.dialog.detail.structure.DrinksDetailPresenter
 import com.ralvodor.waterreminder.screen.home.dialog.detail.structure.DrinksDetailView
@@ -157,7 +158,7 @@ class DrinksDetailFragment : Fragment(), DrinksDetailView {
 
         if (unitsOfMeasure != 0)
             // Converts ml to fluid ounces and truncates: 250 ml gives 8.45, shown as 8.
-            stringNumberValue = (stringNumberValue.toInt() * 0.033814).toInt().toString()
+            stringNumberValue = (stringNumberValue.toInt() * Constants.ML_TO_OZ_COEFFICIENT).toInt().toString()
 
         view!!.findViewById<VerticalSeekBar>(R.id.verticalSeekBar).progress = value
         view!!.findViewById<TextView>(R.id.mlValueTextView).text = stringNumberValue
@@ -183,7 +184,7 @@ class DrinksDetailFragment : Fragment(), DrinksDetailView {
                 .toBigInteger().toString()
 
         if (unitsOfMeasure != 0)
-            stringNumberValue = (stringNumberValue.toInt() * 0.033814).toInt().toString()
+            stringNumberValue = (stringNumberValue.toInt() * Constants.ML_TO_OZ_COEFFICIENT).toInt().toString()
 
         view!!.findViewById<TextView>(R.id.mlValueTextView).text = stringNumberValue
         // The label moves at once, but the liquid catches up over ANIMATION_DURATION.
@@ -215,7 +216,7 @@ class DrinksDetailFragment : Fragment(), DrinksDetailView {
                             .toBigInteger().toString()
 
                     if (unitsOfMeasure != 0)
-                        stringNumberValue = (stringNumberValue.toInt() * 0.033814).toInt().toString()
+                        stringNumberValue = (stringNumberValue.toInt() * Constants.ML_TO_OZ_COEFFICIENT).toInt().toString()
 
                     view!!.findViewById<TextView>(R.id.mlValueTextView).text = stringNumberValue
                     // The label follows the finger 20px above the touch point, while the liquid

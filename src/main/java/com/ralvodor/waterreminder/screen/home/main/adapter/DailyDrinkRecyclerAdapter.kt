@@ -8,6 +8,7 @@ import android.view.ViewGroup
 
 import com.jakewharton.rxbinding2.view.RxView
 import com.ralvodor.waterreminder.R
+import com.ralvodor.waterreminder.helper.Constants
 import com.ralvodor.waterreminder.database.model.DailyDrink
 import com.ralvodor.waterreminder.database.model.Drink
 import com.ralvodor.waterreminder.extension.getStringResource
@@ -41,7 +42,7 @@ class DailyDrinkRecyclerAdapter(private val context: Context?,
                 "${dailyDrink.volume} ${context?.getString(R.string.ml)}"
             } else {
                 // millilitres to US fluid ounces
-                "${(dailyDrink.volume * 0.033814).toInt()} ${context?.getString(R.string.oz)}"
+                "${(dailyDrink.volume * Constants.ML_TO_OZ_COEFFICIENT).toInt()} ${context?.getString(R.string.oz)}"
             }
             itemView.mlValueText.text = volumeValue
 

@@ -10,6 +10,7 @@ import android.widget.TextView
 
 import com.jakewharton.rxbinding2.view.RxView
 import com.ralvodor.waterreminder.R
+import com.ralvodor.waterreminder.helper.Constants
 import com.ralvodor.waterreminder.database.model.RecentDrink
 import com.ralvodor.waterreminder.extension.inflate
 
@@ -59,7 +60,7 @@ class RecentDrinkRecyclerAdapter(private val context: Context?, private var rece
             // Millilitres are converted to fluid ounces for the imperial unit setting
             val ml =  if (unitsOfMeasure == 0)
                 "${recentDrink.volume} ${context?.getString(R.string.ml)}"
-            else "${(recentDrink.volume*0.033814).toInt()}${context?.getString(R.string.oz)}"
+            else "${(recentDrink.volume*Constants.ML_TO_OZ_COEFFICIENT).toInt()}${context?.getString(R.string.oz)}"
             // The ounce value is truncated: 500 ml gives 16.907, shown as 16oz.
             itemView.findViewById<TextView>(R.id.mlValueText).text = ml
 
