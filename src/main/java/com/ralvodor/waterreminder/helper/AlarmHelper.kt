@@ -10,9 +10,6 @@ import com.ralvodor.waterreminder.receiver.NotificationReceiver
 import java.util.Calendar
 
 class AlarmHelper(private val context: Context) {
-    private val ONE_HOUR_IN_MINUTES = 60L
-    private val MILLIS = 1000L
-
     fun startAlarm(time: Long, everyDay: Boolean, sound: Int, id: Long) {
         val mAlarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val notificationIntent = Intent(context, NotificationReceiver::class.java)
@@ -24,19 +21,17 @@ class AlarmHelper(private val context: Context) {
                 PendingIntent.FLAG_UPDATE_CURRENT)
         val calendar = Calendar.getInstance()
 
-        // The interval is already in milliseconds, e.g. 7200000 for 2 hours.
-        val millisToHours = time
         val rateInDay = AlarmManager.INTERVAL_DAY
 
         // Daily reminders start at the given time and repeat once a day;
-        // otherwise `time` is an interval in hours starting now
+        // otherwise `time` is an interval in milliseconds, e.g. 7200000 for 2 hours, starting now
         if (everyDay) {
             // Here time is epoch milliseconds for the first trigger.
             calendar.timeInMillis = time
             mAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.timeInMillis, rateInDay, mAlarmSender)
         } else {
             // First trigger is immediate, at the current time.
-            mAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.timeInMillis, millisToHours, mAlarmSender)
+            mAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.timeInMillis, time, mAlarmSender)
         }
     }
 

@@ -191,7 +191,7 @@ class HistoryFragment : Fragment(), HistoryView, OnChartValueSelectedListener {
 
         xAxis.valueFormatter = DateAxisValueFormatter(dates)
 
-        val leftAxis = view!!.historyChart.axisLeft.apply {
+        view!!.historyChart.axisLeft.apply {
             setTypeface(boldTypeFace)
             setLabelCount(8, false)
             setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)

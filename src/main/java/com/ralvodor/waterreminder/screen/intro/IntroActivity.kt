@@ -367,7 +367,7 @@ class IntroActivity : AppCompatActivity(), IntroView {
             SLEEP_TIME_TYPE -> getString(R.string.receive_notifications_until)
             else -> ""
         }
-        val l = when (type) {
+        val items = when (type) {
             MEASURE_TYPE -> {
                 listOf(getString(R.string.metric), getString(R.string.imperial))
             }
@@ -391,7 +391,7 @@ class IntroActivity : AppCompatActivity(), IntroView {
         }
         // An empty list marks the two time pickers. Hours 00..23 and minutes 00..59 are
         // zero-padded.
-        if (l.isEmpty()) {
+        if (items.isEmpty()) {
             val minutes = listOf(0..59).flatten().map {
                 String.format(Locale.getDefault(), "%02d", it)
             }
@@ -402,7 +402,7 @@ class IntroActivity : AppCompatActivity(), IntroView {
             // the minute.
             addPickerView(title, hours, minutes)
         } else {
-            addPickerView(title, l)
+            addPickerView(title, items)
         }
     }
 
@@ -482,8 +482,8 @@ class IntroActivity : AppCompatActivity(), IntroView {
     }
 
     override fun showAlert() {
-        val s1 = parseLongToString(settingsInfo.wakeUpTime)
-        val s2 = parseLongToString(settingsInfo.sleepTime)
+        val wakeUpTimeText = parseLongToString(settingsInfo.wakeUpTime)
+        val sleepTimeText = parseLongToString(settingsInfo.sleepTime)
         val context = this
         val dialog = AlertDialog.Builder(context).create()
         val dialogLayout = LayoutInflater.from(context).inflate(R.layout.welcome_settings_alert_dialog, null)
@@ -491,7 +491,7 @@ class IntroActivity : AppCompatActivity(), IntroView {
         // The dialog closes only through the OK button.
         dialog.setCanceledOnTouchOutside(false)
 
-        val alertMsgText = getString(R.string.reminder_alert_title, s1, s2)
+        val alertMsgText = getString(R.string.reminder_alert_title, wakeUpTimeText, sleepTimeText)
         dialogLayout.alertMessage.useBold()
         dialogLayout.okButton.useBold()
         dialogLayout.alertMessage.text = alertMsgText
@@ -507,14 +507,14 @@ class IntroActivity : AppCompatActivity(), IntroView {
     }
 
     private fun parseLongToString(timestamp: Long): String {
-        // The Calendar uses the default time zone, so the result depends on the device zone. min
-        // holds the hour of day and sec holds the minute, giving "HH:mm".
+        // The Calendar uses the default time zone, so the result depends on the device zone. The
+        // result is the hour of day and the minute as "HH:mm".
         return Calendar.getInstance().run {
             clear()
             timeInMillis = timestamp
-            val min = this[Calendar.HOUR_OF_DAY].let { String.format(Locale.getDefault(), "%02d", it) }
-            val sec = this[Calendar.MINUTE].let { String.format(Locale.getDefault(), "%02d", it) }
-            "$min:$sec"
+            val hours = this[Calendar.HOUR_OF_DAY].let { String.format(Locale.getDefault(), "%02d", it) }
+            val minutes = this[Calendar.MINUTE].let { String.format(Locale.getDefault(), "%02d", it) }
+            "$hours:$minutes"
         }
     }
 

@@ -40,7 +40,7 @@ class HistoryPresenter @Inject constructor(private val dailyDrinkDao: DailyDrink
                     .flatMap {
                         val historyList = ArrayList<Int>()
                         val datesList = ArrayList<String>()
-                        val monthList = ArrayList<Pair<String, Int>>()
+                        val weekList = ArrayList<Pair<String, Int>>()
 
                         // Drinks merge only on an identical timestamp, and the day walk below also
                         // matches exact millis against its calendar values.
@@ -50,8 +50,8 @@ class HistoryPresenter @Inject constructor(private val dailyDrinkDao: DailyDrink
 
                         val restoredList = ArrayList<Pair<Long, Int>>()
 
-                        dateChunkedList.forEach { (t, u) ->
-                            initVolumes.add(Pair(t, u.fold(0, { sum, element -> sum + element.volume })))
+                        dateChunkedList.forEach { (timestamp, dailyDrinks) ->
+                            initVolumes.add(Pair(timestamp, dailyDrinks.fold(0, { sum, element -> sum + element.volume })))
                         }
 
                         // Null when there are no drinks, so the block is skipped and the empty
@@ -94,7 +94,7 @@ class HistoryPresenter @Inject constructor(private val dailyDrinkDao: DailyDrink
                                 }
 
                                 // One label per day; distinct() below collapses repeats.
-                                monthList.add(Pair(TimeUtils.getWeekText(minDateCal.timeInMillis), 7))
+                                weekList.add(Pair(TimeUtils.getWeekText(minDateCal.timeInMillis), 7))
                                 minDateCal.add(Calendar.DATE, 1)
                             }
 
@@ -109,7 +109,7 @@ class HistoryPresenter @Inject constructor(private val dailyDrinkDao: DailyDrink
                             }
                         }
 
-                        Maybe.just(HistoryData(historyList, datesList, monthList.distinct()))
+                        Maybe.just(HistoryData(historyList, datesList, weekList.distinct()))
                     }
                     .subscribeOn(rxSchedulers.io())
                     .observeOn(rxSchedulers.androidUI())
@@ -138,8 +138,8 @@ class HistoryPresenter @Inject constructor(private val dailyDrinkDao: DailyDrink
 
                         val restoredList = ArrayList<Pair<Long, Int>>()
 
-                        dateChunkedList.forEach { (t, u) ->
-                            initVolumes.add(Pair(t, u.fold(0, { sum, element -> sum + element.volume })))
+                        dateChunkedList.forEach { (timestamp, dailyDrinks) ->
+                            initVolumes.add(Pair(timestamp, dailyDrinks.fold(0, { sum, element -> sum + element.volume })))
                         }
 
                         val minDate = it.minByOrNull { minimalDate -> minimalDate.timestamp }

@@ -445,8 +445,8 @@ class HomeFragment : Fragment(), HomeView, PopoverView.PopoverViewDelegate {
 
                 override fun onAnimationEnd(animation: Animation?) {
                     (1..3).forEach {
-                        val earthAnimation = AnimationUtils.loadAnimation(context, R.anim.down_from_top)
-                        dailyInfo.itemView.findViewById<ImageView>(R.id.acquaImageView).startAnimation(earthAnimation)
+                        val downAnimation = AnimationUtils.loadAnimation(context, R.anim.down_from_top)
+                        dailyInfo.itemView.findViewById<ImageView>(R.id.acquaImageView).startAnimation(downAnimation)
                     }
                     // The drink is deleted only after the shrink animation ends, so the item stays
                     // visible until then.

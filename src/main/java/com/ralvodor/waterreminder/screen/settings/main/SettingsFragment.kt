@@ -256,14 +256,14 @@ class SettingsFragment : Fragment(), SettingsView {
      * picker data.
      */
     private fun addPickerView(title: String, vararg lists: List<String>) {
-        val pickerTimeListener = OptionsPickerView.OnOptionsSelectListener { i, i2, _, _ ->
+        val optionsSelectListener = OptionsPickerView.OnOptionsSelectListener { options1, options2, _, _ ->
             when {
                 currentType == MEASURE_TYPE -> {
-                    val value = lists[0][i]
+                    val value = lists[0][options1]
                     view!!.unitsOfMeasureChoiceTextView.text = value
                     // The index doubles as the unit code because the list order is metric (0),
                     // imperial (1). Gender at index 0/1 follows the same rule.
-                    settingsInfo.unitsOfMeasure = i
+                    settingsInfo.unitsOfMeasure = options1
                     view!!.weightChoiceTextView.text = if (settingsInfo.unitsOfMeasure == 0) {
                         BigDecimal(settingsInfo.weight.toString()).divide(BigDecimal("2.2"),
                                 0, RoundingMode.HALF_UP).toBigInteger().toString() + " " + getString(R.string.kg)
@@ -277,16 +277,16 @@ class SettingsFragment : Fragment(), SettingsView {
                     prefs.set("units_of_measure", settingsInfo.unitsOfMeasure)
                 }
                 currentType == GENDER_TYPE -> {
-                    val value = lists[0][i]
+                    val value = lists[0][options1]
                     view!!.genderChoiceTextView.text = value
-                    settingsInfo.gender = i
+                    settingsInfo.gender = options1
                     waterConsumptionUpdate(settingsInfo.training)
                     seekBarInit()
                     prefs.set("gender", settingsInfo.gender)
                 }
                 currentType == WEIGHT_TYPE -> {
                     // Strips the unit suffix, so "70 kg" becomes "70".
-                    val value = lists[0][i].replace("\\D+".toRegex(),"")
+                    val value = lists[0][options1].replace("\\D+".toRegex(),"")
                     settingsInfo.weight = if (settingsInfo.unitsOfMeasure == 0) {
                         // Weight is always kept in pounds. A kg choice is converted, e.g. 70 kg ×
                         // 2.2 = 154.0, giving 154 lb.
@@ -294,24 +294,24 @@ class SettingsFragment : Fragment(), SettingsView {
                     } else {
                         Integer.parseInt(value)
                     }
-                    view!!.weightChoiceTextView.text = lists[0][i]
+                    view!!.weightChoiceTextView.text = lists[0][options1]
                     waterConsumptionUpdate(settingsInfo.training)
                     seekBarInit()
                     prefs.set("weight", settingsInfo.weight)
                 }
                 currentType == WAKE_UP_TIME_TYPE -> {
-                    // i indexes the hours column and i2 the minutes column. Both are zero-padded,
-                    // giving e.g. "07:05".
-                    val h = lists[0][i]
-                    val m = lists[1][i2]
+                    // options1 indexes the hours column and options2 the minutes column. Both are
+                    // zero-padded, giving e.g. "07:05".
+                    val h = lists[0][options1]
+                    val m = lists[1][options2]
                     val timeString = "$h:$m"
                     view!!.wakeUpTimeTextView.text = timeString
                     settingsInfo.wakeUpTime = TimeUtils.parseStringToTimestamp(timeString)
                     prefs.set("wake_up_time", settingsInfo.wakeUpTime)
                 }
                 currentType == SLEEP_TIME_TYPE -> {
-                    val h = lists[0][i]
-                    val m = lists[1][i2]
+                    val h = lists[0][options1]
+                    val m = lists[1][options2]
                     val timeString = "$h:$m"
                     view!!.sleepTimeTextView.text = timeString
                     settingsInfo.sleepTime = TimeUtils.parseStringToTimestamp(timeString)
@@ -320,7 +320,7 @@ class SettingsFragment : Fragment(), SettingsView {
             }
         }
 
-        optionsPickerView = OptionsPickerView.Builder(context, pickerTimeListener)
+        optionsPickerView = OptionsPickerView.Builder(context, optionsSelectListener)
                 .setLayoutRes(R.layout.picker_dialog_custom_layout,
                         PickerViewCustomListener(this, title))
                 .setContentTextSize(24)

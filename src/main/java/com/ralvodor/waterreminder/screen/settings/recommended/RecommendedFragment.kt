@@ -158,9 +158,9 @@ class RecommendedFragment : Fragment(), RecommendedView {
                     waterValueTextView.setText(Constants.MAX_WATER_CONSUMPTION_OZ.toString())
                 }
                 // Converts the oz value to ml, rounded to tens
-                var oz = BigDecimal(waterValueTextView.text.toString()).divide(BigDecimal(Constants.ML_TO_OZ_COEFFICIENT.toString()), 2, RoundingMode.CEILING)
-                oz = oz.setScale(-1, RoundingMode.HALF_UP)
-                prefs["daily_water_rate"] = oz.toInt()
+                var ml = BigDecimal(waterValueTextView.text.toString()).divide(BigDecimal(Constants.ML_TO_OZ_COEFFICIENT.toString()), 2, RoundingMode.CEILING)
+                ml = ml.setScale(-1, RoundingMode.HALF_UP)
+                prefs["daily_water_rate"] = ml.toInt()
             }
         }
     }

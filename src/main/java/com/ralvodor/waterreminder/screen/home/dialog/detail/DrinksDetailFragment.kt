@@ -145,11 +145,11 @@ class DrinksDetailFragment : Fragment(), DrinksDetailView {
 
         // Integer percentage of the seek bar range: 300 of 600 gives 50. Volumes above MAX_VALUE
         // give more than 100.
-        val maxPrecentValue = value * MAX_PERCENT_VALUE / (view!!.findViewById<VerticalSeekBar>(R.id.verticalSeekBar).max - MIN_PERCENT_VALUE)
+        val percentValue = value * MAX_PERCENT_VALUE / (view!!.findViewById<VerticalSeekBar>(R.id.verticalSeekBar).max - MIN_PERCENT_VALUE)
 
         // Maps 0% to endZone and 100% to startZone. With endZone 1000 and startZone 400, 50% gives
         // -600 * 50 / 100 + 1000 = 700.
-        val currentYCoordinate = (startZone - endZone) * maxPrecentValue / MAX_PERCENT_VALUE + endZone
+        val currentYCoordinate = (startZone - endZone) * percentValue / MAX_PERCENT_VALUE + endZone
 
         // Rounds to the nearest 10 (245 gives 250, 244 gives 240). With scale -1 the BigDecimal
         // prints as "2.5E+2", so it goes through toBigInteger to get plain digits.
@@ -178,8 +178,8 @@ class DrinksDetailFragment : Fragment(), DrinksDetailView {
 
     override fun updateBySeekBar(progress: Int) {
 
-        val maxPrecentValue = progress * MAX_PERCENT_VALUE / (view!!.findViewById<VerticalSeekBar>(R.id.verticalSeekBar).max - MIN_PERCENT_VALUE)
-        val currentYCoordinate = (startZone - endZone) * maxPrecentValue / MAX_PERCENT_VALUE + endZone
+        val percentValue = progress * MAX_PERCENT_VALUE / (view!!.findViewById<VerticalSeekBar>(R.id.verticalSeekBar).max - MIN_PERCENT_VALUE)
+        val currentYCoordinate = (startZone - endZone) * percentValue / MAX_PERCENT_VALUE + endZone
         var stringNumberValue = BigDecimal(progress.toString()).setScale(-1, RoundingMode.HALF_UP)
                 .toBigInteger().toString()
 
@@ -206,9 +206,9 @@ class DrinksDetailFragment : Fragment(), DrinksDetailView {
                 if ((startZone.toFloat()..endZone.toFloat()).contains(event.rawY)) {
                     // Inverse of the mapping in updateLayout: rawY at endZone gives 0 and rawY at
                     // startZone gives 100.
-                    val maxPrecentValue = (event.rawY - endZone) * MAX_PERCENT_VALUE / (startZone - endZone)
+                    val percentValue = (event.rawY - endZone) * MAX_PERCENT_VALUE / (startZone - endZone)
                     // Turns the percentage back into seek bar units: 50% of 600 gives 300.
-                    val progress = (maxPrecentValue * (view!!.findViewById<VerticalSeekBar>(R.id.verticalSeekBar).max - MIN_PERCENT_VALUE) / MAX_PERCENT_VALUE + MIN_PERCENT_VALUE).toInt()
+                    val progress = (percentValue * (view!!.findViewById<VerticalSeekBar>(R.id.verticalSeekBar).max - MIN_PERCENT_VALUE) / MAX_PERCENT_VALUE + MIN_PERCENT_VALUE).toInt()
 
                     view!!.findViewById<VerticalSeekBar>(R.id.verticalSeekBar).progress = progress
 

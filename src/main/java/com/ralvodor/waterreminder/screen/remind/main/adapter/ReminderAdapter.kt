@@ -59,8 +59,6 @@ class ReminderAdapter(
         fun bind(dailyReminder: DailyReminder) {
             val minutes = TimeUtils.getMinutes(dailyReminder.time)
             val hours = TimeUtils.getHours(dailyReminder.time)
-            var rPrice = dailyReminder.sound
-            var rId = dailyReminder.id
 
             // The row with id 1 holds the repeat interval rather than a time of day. Its swipe is
             // locked so its delete button can't be revealed.
@@ -93,8 +91,8 @@ class ReminderAdapter(
                         ReminderTime(itemView.reminderItemSwitch.isChecked,
                             dailyReminder.time,
                             false,
-                            rPrice,
-                            rId,
+                            dailyReminder.sound,
+                            dailyReminder.id,
                             dailyReminders.filter { it.id != dailyReminder.id
                                     && it.status == 1
                             })
@@ -108,8 +106,8 @@ class ReminderAdapter(
                         ReminderTime(itemView.reminderItemSwitch.isChecked,
                             dailyReminder.time,
                             true,
-                            rPrice,
-                            rId,
+                            dailyReminder.sound,
+                            dailyReminder.id,
                             dailyReminders.filter { it.id == 1L && it.status == 1 })
                     }
                     .subscribe(switchClicked)
