@@ -55,10 +55,10 @@ fun BottomNavigationView.applyBottomNavFont() {
         if (view is BottomNavigationMenuView) {
             (0 until view.childCount).forEach { childId ->
                 val item = view.getChildAt(childId)
-                // If an item lacks either label id, the cast of null throws.
-                val smallLabel = item.findViewById<View>(R.id.smallLabel) as TextView
+                // If an item lacks either label id, useBold throws on the null view.
+                val smallLabel = item.findViewById<TextView>(R.id.smallLabel)
                 smallLabel.useBold()
-                val largeLabel = item.findViewById<View>(R.id.largeLabel) as TextView
+                val largeLabel = item.findViewById<TextView>(R.id.largeLabel)
                 largeLabel.useBold()
             }
         }

@@ -250,7 +250,7 @@ class HistoryFragment : Fragment(), HistoryView, OnChartValueSelectedListener {
             set1.setValues(values)
             // An alpha of zero draws tapped bars with no visible highlight.
             set1.highLightAlpha = 0
-            (view!!.historyChart.data as BarData).notifyDataChanged()
+            view!!.historyChart.data.notifyDataChanged()
             view!!.historyChart.notifyDataSetChanged()
         } else {
             val set1: BarDataSet

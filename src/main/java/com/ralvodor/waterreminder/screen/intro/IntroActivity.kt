@@ -250,9 +250,9 @@ class IntroActivity : AppCompatActivity(), IntroView {
             }
         })
                 .setLayoutRes(R.layout.picker_dialog_custom_layout, CustomListener { v ->
-                    val pickerDialogTitleTextView = v.findViewById<View>(R.id.pickerDialogTitleTextView) as TextView
-                    val pickerDialogCancelButton = v.findViewById<View>(R.id.pickerDialogCancelButton) as Button
-                    val pickerDialogSaveButton = v.findViewById<View>(R.id.pickerDialogSaveButton) as Button
+                    val pickerDialogTitleTextView = v.findViewById<TextView>(R.id.pickerDialogTitleTextView)
+                    val pickerDialogCancelButton = v.findViewById<Button>(R.id.pickerDialogCancelButton)
+                    val pickerDialogSaveButton = v.findViewById<Button>(R.id.pickerDialogSaveButton)
                     pickerDialogTitleTextView.text = title
                     pickerDialogTitleTextView.useBold()
                     pickerDialogCancelButton.useBold()

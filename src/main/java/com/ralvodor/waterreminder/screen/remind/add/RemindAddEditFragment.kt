@@ -107,7 +107,7 @@ class RemindAddEditFragment : Fragment(), RemindAddEditView {
             )
         })
         minutesWheelView.setTextSize(24f)
-        minutesWheelView.setOnItemSelectedListener { index: Int? -> selectedMinutes = index!! }
+        minutesWheelView.setOnItemSelectedListener { index: Int -> selectedMinutes = index }
 
         val calendar = Calendar.getInstance()
         (arguments?.get("remind_add_edit_time") as Long?)?.let {

@@ -162,9 +162,9 @@ class RemindFragment : Fragment(), ReminderView {
         val customListener = object : CustomListener {
             override fun customLayout(customView: View) {
 
-                val titleTextView = customView.findViewById<View>(R.id.pickerDialogTitleTextView) as TextView
-                val cancelButton = customView.findViewById<View>(R.id.pickerDialogCancelButton) as Button
-                val saveButton = customView.findViewById<View>(R.id.pickerDialogSaveButton) as Button
+                val titleTextView = customView.findViewById<TextView>(R.id.pickerDialogTitleTextView)
+                val cancelButton = customView.findViewById<Button>(R.id.pickerDialogCancelButton)
+                val saveButton = customView.findViewById<Button>(R.id.pickerDialogSaveButton)
 
                 titleTextView.useBold()
                 cancelButton.useBold()

@@ -12,12 +12,12 @@ internal class PickerViewCustomListener(val fragment: SettingsFragment,
 
     /**
      * The picker supplies its inflated custom layout here, and all three view ids must exist in it
-     * or the casts throw.
+     * or using the missing view throws.
      */
     override fun customLayout(v: View) {
-        val titleTextView = v.findViewById<View>(R.id.pickerDialogTitleTextView) as TextView
-        val cancelButton = v.findViewById<View>(R.id.pickerDialogCancelButton) as Button
-        val confirmButton = v.findViewById<View>(R.id.pickerDialogSaveButton) as Button
+        val titleTextView = v.findViewById<TextView>(R.id.pickerDialogTitleTextView)
+        val cancelButton = v.findViewById<Button>(R.id.pickerDialogCancelButton)
+        val confirmButton = v.findViewById<Button>(R.id.pickerDialogSaveButton)
 
 
         titleTextView.text = title

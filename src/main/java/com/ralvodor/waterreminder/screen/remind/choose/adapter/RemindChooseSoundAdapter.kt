@@ -17,7 +17,7 @@ import io.reactivex.subjects.PublishSubject
 class RemindChooseSoundAdapter(private val soundList: List<Pair<String, Int>>):
 RecyclerView.Adapter<RemindChooseSoundAdapter.ViewHolder>(){
 
-    val itemClicked = PublishSubject.create<Int>()!!
+    val itemClicked = PublishSubject.create<Int>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(parent.inflate(R.layout.remind_choose_sound_item_layout))
