@@ -469,7 +469,7 @@ class IntroActivity : AppCompatActivity(), IntroView {
             // shows as "2.5 L".
             val waterConsumptionRateInL = "${BigDecimal(waterConsumptionRate).divide(BigDecimal("1000")).setScale(1, RoundingMode.HALF_UP)} " + getString(R.string.l)
             waterConsumptionEditText.setText(waterConsumptionRate)
-            importantWaterConsumptionTextView.text = getString(R.string.required_water_consumption_text, "$waterConsumptionRateInL")
+            importantWaterConsumptionTextView.text = getString(R.string.required_water_consumption_text, waterConsumptionRateInL)
         } else {
             // Same rate as the metric branch, converted to whole fluid ounces. For example, 2000
             // ml * 0.033814 = 67.628, which shows as "68 oz".
@@ -477,16 +477,15 @@ class IntroActivity : AppCompatActivity(), IntroView {
                     .setScale(0, RoundingMode.HALF_UP).toString()
             val waterConsumptionRate = "${waterConsumptionRateInOz.toInt()} " + getString(R.string.oz)
             waterConsumptionEditText.setText(waterConsumptionRateInOz)
-            importantWaterConsumptionTextView.text = getString(R.string.required_water_consumption_text, "$waterConsumptionRate")
+            importantWaterConsumptionTextView.text = getString(R.string.required_water_consumption_text, waterConsumptionRate)
         }
     }
 
     override fun showAlert() {
         val wakeUpTimeText = parseLongToString(settingsInfo.wakeUpTime)
         val sleepTimeText = parseLongToString(settingsInfo.sleepTime)
-        val context = this
-        val dialog = AlertDialog.Builder(context).create()
-        val dialogLayout = LayoutInflater.from(context).inflate(R.layout.welcome_settings_alert_dialog, null)
+        val dialog = AlertDialog.Builder(this).create()
+        val dialogLayout = LayoutInflater.from(this).inflate(R.layout.welcome_settings_alert_dialog, null)
         dialog.setView(dialogLayout)
         // The dialog closes only through the OK button.
         dialog.setCanceledOnTouchOutside(false)
