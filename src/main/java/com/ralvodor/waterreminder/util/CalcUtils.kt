@@ -27,5 +27,12 @@ class CalcUtils {
                 0.0
         }
 
+        /**
+         * Fluid ounces to millilitres, rounded to the nearest 10: 68 oz gives 2011.00, so 2010.
+         */
+        fun ozToMl(oz: Int): Int =
+            BigDecimal(oz).divide(BigDecimal(Constants.ML_TO_OZ_COEFFICIENT.toString()), 2, RoundingMode.CEILING)
+                .setScale(-1, RoundingMode.HALF_UP).toInt()
+
     }
 }

@@ -536,7 +536,7 @@ class IntroActivity : AppCompatActivity(), IntroView {
         prefs["daily_water_rate"] = when {
             shownRate == null -> CalcUtils.calcWaterConsumption(settingsInfo.gender, settingsInfo.weight, settingsInfo.training)
             settingsInfo.unitsOfMeasure == 0 -> shownRate
-            else -> BigDecimal(shownRate).divide(BigDecimal(Constants.ML_TO_OZ_COEFFICIENT.toString()), 2, RoundingMode.CEILING).setScale(-1, RoundingMode.HALF_UP).toInt()
+            else -> CalcUtils.ozToMl(shownRate)
         }
         // This key holds a millisecond time. It is distinct from the boolean "first_app_launch"
         // written in startActivity.

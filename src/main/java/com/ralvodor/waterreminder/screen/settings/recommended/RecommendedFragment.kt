@@ -14,10 +14,9 @@ import com.ralvodor.waterreminder.extension.useBold
 import com.ralvodor.waterreminder.helper.Constants
 import com.ralvodor.waterreminder.screen.settings.recommended.structure.RecommendedPresenter
 import com.ralvodor.waterreminder.screen.settings.recommended.structure.RecommendedView
+import com.ralvodor.waterreminder.util.CalcUtils
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.Observable
-import java.math.BigDecimal
-import java.math.RoundingMode
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.recommended_layout.*
 import com.ralvodor.waterreminder.helper.PreferenceHelper
@@ -157,10 +156,7 @@ class RecommendedFragment : Fragment(), RecommendedView {
                 } else if (waterValueTextView.text.toString().toInt() > Constants.MAX_WATER_CONSUMPTION_OZ ) {
                     waterValueTextView.setText(Constants.MAX_WATER_CONSUMPTION_OZ.toString())
                 }
-                // Converts the oz value to ml, rounded to tens
-                var ml = BigDecimal(waterValueTextView.text.toString()).divide(BigDecimal(Constants.ML_TO_OZ_COEFFICIENT.toString()), 2, RoundingMode.CEILING)
-                ml = ml.setScale(-1, RoundingMode.HALF_UP)
-                prefs["daily_water_rate"] = ml.toInt()
+                prefs["daily_water_rate"] = CalcUtils.ozToMl(waterValueTextView.text.toString().toInt())
             }
         }
     }
