@@ -45,8 +45,9 @@ class NotificationReceiver : BroadcastReceiver() {
             wakeUpTimeInMinutes++
             sleepTimeInMinutes--
             // Notify only between wake-up time and sleep time, across midnight when sleep falls after it
-            if (if (sleepAfterMidnight) wakeUpTimeInMinutes <= timeInMinutes || sleepTimeInMinutes >= timeInMinutes
-                    else wakeUpTimeInMinutes <= timeInMinutes && sleepTimeInMinutes >= timeInMinutes) {
+            val awake = if (sleepAfterMidnight) wakeUpTimeInMinutes <= timeInMinutes || sleepTimeInMinutes >= timeInMinutes
+                    else wakeUpTimeInMinutes <= timeInMinutes && sleepTimeInMinutes >= timeInMinutes
+            if (awake) {
                 val notificationManager = context
                         .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 // From Android 8 a notification is shown only on a channel that exists.
